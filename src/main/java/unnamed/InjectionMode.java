@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum InjectionMode {
+  AUTO,
+  EXPLICIT_ONLY,
+}

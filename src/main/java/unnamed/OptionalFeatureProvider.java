@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementations list the optional features they support as an array.
+ */
+public interface OptionalFeatureProvider {
+    public abstract Feature[] getOptionalFeatures();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum RenderTarget {
+    surface,
+    texture,
+    image;
+
+    private RenderTarget() {
+    }
+}

@@ -1,0 +1,45 @@
+package vn.galvalix.vtvgo.http.premium.model.reactive;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import vn.galvalix.vtvgo.http.premium.model.PremiumData;
+
+/**
+ * Same shape as ActivateResponse and VerifyResponse. Only the class differs.
+ */
+public class RequestReActiveResponse {
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+    @SerializedName("code")
+    @Expose
+    private Integer code;
+    @SerializedName("data")
+    @Expose
+    private PremiumData data;
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public PremiumData getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setCode(Integer code) {
+        this.code = code;
+    }
+
+    public void setData(PremiumData data) {
+        this.data = data;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,46 @@
+package vn.galvalix.vtvgo.http.premium.model.verify;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import vn.galvalix.vtvgo.http.premium.model.PremiumData;
+
+/**
+ * Response for the verify call, matching ActivateResponse field for field.
+ */
+public class VerifyResponse {
+
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+    @SerializedName("code")
+    @Expose
+    private Integer code;
+    @SerializedName("data")
+    @Expose
+    private PremiumData data;
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public PremiumData getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setCode(Integer code) {
+        this.code = code;
+    }
+
+    public void setData(PremiumData data) {
+        this.data = data;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

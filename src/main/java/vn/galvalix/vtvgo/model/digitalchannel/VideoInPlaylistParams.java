@@ -1,0 +1,35 @@
+package vn.galvalix.vtvgo.model.digitalchannel;
+
+import params.ParamDataType;
+import params.ParamField;
+
+/**
+ * Parameters for one page of videos in a playlist, sent as playlist_id and page.
+ */
+public class VideoInPlaylistParams {
+    @ParamField(dataType = ParamDataType.INT,originalName = "playlist_id")
+    private int playListId;
+    @ParamField(dataType = ParamDataType.INT,originalName = "page")
+    private int page;
+
+    public VideoInPlaylistParams(int playListId, int page) {
+        this.playListId = playListId;
+        this.page = page;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public int getPlayListId() {
+        return playListId;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setPlayListId(int playListId) {
+        this.playListId = playListId;
+    }
+}

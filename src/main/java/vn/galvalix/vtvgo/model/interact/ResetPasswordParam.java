@@ -1,0 +1,36 @@
+package vn.galvalix.vtvgo.model.interact;
+
+import apiparam.FieldType;
+import apiparam.ApiField;
+
+public class ResetPasswordParam {
+    @ApiField(originalName = "firebaseAuthenticatedToken", dataType = FieldType.STRING)
+    private String firebaseAuthenticatedToken;
+    /**
+     * The field is named password but goes out under newPassword, unlike RegisterParam's password
+     * key. Keep originalName as it is if the field is renamed.
+     */
+    @ApiField(originalName = "newPassword", dataType = FieldType.STRING)
+    private String password;
+
+    public ResetPasswordParam(String firebaseAuthenticatedToken, String password) {
+        this.firebaseAuthenticatedToken = firebaseAuthenticatedToken;
+        this.password = password;
+    }
+
+    public String getFirebaseAuthenticatedToken() {
+        return firebaseAuthenticatedToken;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setFirebaseAuthenticatedToken(String firebaseAuthenticatedToken) {
+        this.firebaseAuthenticatedToken = firebaseAuthenticatedToken;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

@@ -1,0 +1,36 @@
+package vn.galvalix.vtvgo.model.interact.listvote;
+
+import apiparam.FieldType;
+import apiparam.ApiField;
+
+public class GetListVoteParam {
+    /**
+     * This is one STRING under the plural key ids, so any list must reach here already joined.
+     * Nothing in this class joins it.
+     */
+    @ApiField(originalName = "ids", dataType = FieldType.STRING)
+    private String listId;
+    @ApiField(originalName = "uid", dataType = FieldType.STRING)
+    private String uid;
+
+    public GetListVoteParam(String listId, String uid) {
+        this.listId = listId;
+        this.uid = uid;
+    }
+
+    public String getListId() {
+        return listId;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setListId(String listId) {
+        this.listId = listId;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+}

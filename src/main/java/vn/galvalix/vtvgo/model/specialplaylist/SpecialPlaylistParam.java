@@ -1,0 +1,37 @@
+package vn.galvalix.vtvgo.model.specialplaylist;
+
+import ri.m_2;
+import ri.r0_2;
+
+public class SpecialPlaylistParam {
+    /**
+     * Both values are boxed Integer, so null can be stored. Unboxing a null from the getters
+     * throws NullPointerException.
+     */
+    public SpecialPlaylistParam(Integer contenttype, Integer playlistId) {
+        this.contenttype = contenttype;
+        this.playlistId = playlistId;
+    }
+
+    @r0_2(dataType = m_2.INT, originalName = "contenttype")
+    private Integer contenttype;
+
+    @r0_2(dataType = m_2.INT, originalName = "playlist_id")
+    private Integer playlistId;
+
+    public Integer getContenttype() {
+        return contenttype;
+    }
+
+    public void setContenttype(Integer contenttype) {
+        this.contenttype = contenttype;
+    }
+
+    public Integer getPlaylistId() {
+        return playlistId;
+    }
+
+    public void setPlaylistId(Integer playlistId) {
+        this.playlistId = playlistId;
+    }
+}

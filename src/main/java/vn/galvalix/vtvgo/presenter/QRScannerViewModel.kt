@@ -1,0 +1,28 @@
+package vn.galvalix.vtvgo.presenter
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import common.DataState
+import common.Result2
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import usecase.LoginByCodeUseCase
+
+class QRScannerViewModel(private val loginByCodeUseCase: LoginByCodeUseCase) : ViewModel() {
+
+    val loginResult = SingleLiveEvent<DataState<Boolean>>()
+
+    fun loginByCode(code: String) {
+        // Loading is set before the coroutine starts, so observers always see it ahead of the
+        // result.
+        loginResult.setValue(DataState.Loading())
+        viewModelScope.launch {
+            // Every failure maps to one fixed message, and the failure detail is not passed on.
+            when (val result = loginByCodeUseCase.execute(code)) {
+                is Result2.Success -> loginResult.setValue(DataState.Success(true))
+                is Result2.Failure -> loginResult.setValue(DataState.Error("Mã không chính xác"))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package vn.galvalix.vtvgo.presenter.ui.exoplayer.bottomsheet.share
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.viewModelScope
+
+import eg.Result2
+
+import jg.GetInfoObjectUseCase
+
+import kotlinx.coroutines.launch
+
+import vn.galvalix.vtvgo.model.vod.services.Video
+import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
+
+class BSSelectShareViewModel(private val getInfoObjectUseCase: GetInfoObjectUseCase) : ViewModel() {
+    private val videoData = j0_2<Video>()
+    val videoDataLiveData: e0_2<Video> = videoData
+
+    /**
+     * Each call starts a coroutine that is cancelled when the view model is cleared; overlapping
+     * calls may finish in any order, and the last success wins.
+     */
+    fun getInfoObject(mediaConfig: MediaConfig) {
+        viewModelScope.launch {
+            // Only a successful lookup updates the video; other results are ignored
+            when(val result = getInfoObjectUseCase(mediaConfig)) {
+                is Result2.Success -> videoData.p(result.getOrNull())
+                else -> { }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package vn.galvalix.vtvgo.presenter.ui.live.channel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import channellist.GetChannelListUseCase
+import kotlinx.coroutines.launch
+import resource.Resource
+import resource.Result2
+import vn.galvalix.vtvgo.model.channel.service.Channel
+
+class ChannelViewModel(getChannelListUseCase: GetChannelListUseCase) : ViewModel() {
+    private val mutableChannels: MutableLiveData<Resource<List<Channel>>> = MutableLiveData()
+    val channels: LiveData<Resource<List<Channel>>>
+        get() = mutableChannels
+
+    /**
+     * Runs once per ViewModel instance, so re-created views observe the existing result without
+     * fetching again.
+     */
+    init {
+        viewModelScope.launch {
+            // Loading is set before the call so observers can show progress while it runs.
+            mutableChannels.value = Resource.Loading()
+            val result = getChannelListUseCase()
+            // Only a success replaces the value; any other result leaves channels at Loading.
+            if (result is Result2.Success) {
+                val channels = result.data
+                mutableChannels.value = Resource.Success(channels)
+            }
+        }
+    }
+}
