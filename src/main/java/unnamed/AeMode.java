@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class AeMode {
-    public static final List values = ChannelArguments.listOfAll(new AeMode[]{new AeMode(0), new AeMode(1), new AeMode(2), new AeMode(3), new AeMode(4), new AeMode(5), new AeMode(6)});
+    public static final List values = java.util.Arrays.asList(new AeMode[]{new AeMode(0), new AeMode(1), new AeMode(2), new AeMode(3), new AeMode(4), new AeMode(5), new AeMode(6)});
     public final int value;
 
     public AeMode(int i) {
@@ -22,6 +22,6 @@ public final class AeMode {
     }
 
     public final String toString() {
-        return StringFormat.concat("AeMode(value=", this.value, ')');
+        return "AeMode(value=" + this.value + ')';
     }
 }

@@ -6,6 +6,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class CameraRejectedExecutionHandler implements RejectedExecutionHandler {
     @Override
     public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
-        CameraLog.warn("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
+        android.util.Log.w("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Converts an {@code Input} into an {@code Output}.
  */
-public interface Converter {
+public interface Converter<Input, Output> {
 
   public Output convert(Input input);
 }

@@ -28,8 +28,7 @@ public final class MainThreadExecutor implements Executor {
             case 0:
                 runnable.getClass();
                 if (!handler.post(runnable)) {
-                    n41.g(handler);
-                    break;
+                    throw new java.util.concurrent.RejectedExecutionException(handler + " is shutting down");
                 }
                 break;
             default:

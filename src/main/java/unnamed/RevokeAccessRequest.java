@@ -30,20 +30,20 @@ public final class RevokeAccessRequest {
       return true;
 
     // Check for matching types and fields.
-    List stringList0 = ChannelArguments.listOf(accountEmail, scopes);
+    List stringList0 = java.util.Arrays.asList(accountEmail, scopes);
     RevokeAccessRequest revokeAccessRequestOther = (RevokeAccessRequest) other;
     List stringList1 =
-        ChannelArguments.listOf(
+        java.util.Arrays.asList(
             revokeAccessRequestOther.accountEmail,
             revokeAccessRequestOther.scopes);
 
-    return ListEquality.deepEquals(stringList0, stringList1);
+    return DeepEquality.deepEquals(stringList0, stringList1);
   }
 
   /** Returns the hash code of the list of all fields. */
   @Override
   public int hashCode() {
-    List stringList = ChannelArguments.listOf(accountEmail, scopes);
+    List stringList = java.util.Arrays.asList(accountEmail, scopes);
     return stringList.hashCode();
   }
 

@@ -22,7 +22,7 @@ public final class StreamSpecQueryResult {
             return false;
         }
 
-        if(!Equality.areEqual(this.streamSpecs, ((StreamSpecQueryResult)other).streamSpecs)) {
+        if(!java.util.Objects.equals(this.streamSpecs, ((StreamSpecQueryResult)other).streamSpecs)) {
             return false;
         }
 

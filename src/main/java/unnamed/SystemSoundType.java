@@ -19,6 +19,6 @@ public enum SystemSoundType {
     }
 
     throw new NoSuchFieldException(
-        ErrorMessages.format("No such SoundType: ", encodedName));
+        "No such SoundType: " + encodedName);
   }
 }

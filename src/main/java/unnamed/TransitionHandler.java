@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.transition.Transition;
 import android.view.ViewGroup;
 
 public abstract class TransitionHandler {

@@ -1,6 +1,6 @@
 package vn.galvalix.vtvgo.model.digitalchannel;
 
-import params.ParamDataType;
+import params.DataType;
 import params.ParamField;
 
 /**
@@ -8,9 +8,9 @@ import params.ParamField;
  * come from originalName, not the field names.
  */
 public class CategoryDigitalParam {
-    @ParamField(dataType = ParamDataType.INT,originalName = "channel_id")
+    @ParamField(dataType = DataType.INT,originalName = "channel_id")
     private int channelId;
-    @ParamField(dataType = ParamDataType.INT,originalName = "first_tab_type")
+    @ParamField(dataType = DataType.INT,originalName = "first_tab_type")
     private int firstTabType;
 
     public CategoryDigitalParam(int channelId, int firstTabType) {

@@ -1,15 +1,15 @@
 package vn.galvalix.vtvgo.model.digitalchannel;
 
-import params.ParamDataType;
+import params.DataType;
 import params.ParamField;
 
 /**
  * Parameters for one page of playlists in a category, sent as category_id and page.
  */
 public class PlaylistDigitalParam {
-    @ParamField(dataType = ParamDataType.INT,originalName = "category_id")
+    @ParamField(dataType = DataType.INT,originalName = "category_id")
     private int categoryId;
-    @ParamField(dataType = ParamDataType.INT,originalName = "page")
+    @ParamField(dataType = DataType.INT,originalName = "page")
     private int page;
 
     public PlaylistDigitalParam(int categoryId, int page) {

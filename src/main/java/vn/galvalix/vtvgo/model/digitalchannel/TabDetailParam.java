@@ -3,7 +3,7 @@ package vn.galvalix.vtvgo.model.digitalchannel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import params.ParamDataType;
+import params.DataType;
 import params.ParamField;
 
 /**
@@ -11,15 +11,15 @@ import params.ParamField;
  * ParamField fields form the request, and the fields without ParamField are held locally.
  */
 public class TabDetailParam implements Parcelable {
-    @ParamField(dataType = ParamDataType.INT,originalName = "tab_id")
+    @ParamField(dataType = DataType.INT,originalName = "tab_id")
     private int tabId;
-    @ParamField(dataType = ParamDataType.INT,originalName = "first_tab_type")
+    @ParamField(dataType = DataType.INT,originalName = "first_tab_type")
     private int firstTabType;
-    @ParamField(dataType = ParamDataType.INT,originalName = "channel_id")
+    @ParamField(dataType = DataType.INT,originalName = "channel_id")
     private int channelId;
-    @ParamField(dataType = ParamDataType.STRING,originalName = "content_code")
+    @ParamField(dataType = DataType.STRING,originalName = "content_code")
     private String contentCode;
-    @ParamField(dataType = ParamDataType.INT,originalName = "page")
+    @ParamField(dataType = DataType.INT,originalName = "page")
     private int page;
     /**
      * channelLogo, channelName and isLivePremium are never written to the Parcel. After a round

@@ -1,15 +1,15 @@
 package vn.galvalix.vtvgo.model.digitalchannel;
 
-import params.ParamDataType;
+import params.DataType;
 import params.ParamField;
 
 /**
  * Parameters for one page of videos in a playlist, sent as playlist_id and page.
  */
 public class VideoInPlaylistParams {
-    @ParamField(dataType = ParamDataType.INT,originalName = "playlist_id")
+    @ParamField(dataType = DataType.INT,originalName = "playlist_id")
     private int playListId;
-    @ParamField(dataType = ParamDataType.INT,originalName = "page")
+    @ParamField(dataType = DataType.INT,originalName = "page")
     private int page;
 
     public VideoInPlaylistParams(int playListId, int page) {

@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.model.interact;
 
-import apiparam.FieldType;
-import apiparam.ApiField;
+import params.DataType;
+import params.ParamField;
 
 /**
  * Registration parameters. The constructor takes three Strings in the order token, full name,
@@ -9,11 +9,11 @@ import apiparam.ApiField;
  * checked here.
  */
 public class RegisterParam {
-    @ApiField(originalName = "firebaseAuthenticatedToken", dataType = FieldType.STRING)
+    @ParamField(originalName = "firebaseAuthenticatedToken", dataType = DataType.STRING)
     private String firebaseAuthenticatedToken;
-    @ApiField(originalName = "fullName", dataType = FieldType.STRING)
+    @ParamField(originalName = "fullName", dataType = DataType.STRING)
     private String fullName;
-    @ApiField(originalName = "password", dataType = FieldType.STRING)
+    @ParamField(originalName = "password", dataType = DataType.STRING)
     private String password;
 
     public RegisterParam(String firebaseAuthenticatedToken, String fullName, String password) {

@@ -1,16 +1,16 @@
 package vn.galvalix.vtvgo.model.interact;
 
-import apiparam.FieldType;
-import apiparam.ApiField;
+import params.DataType;
+import params.ParamField;
 
 public class ResetPasswordParam {
-    @ApiField(originalName = "firebaseAuthenticatedToken", dataType = FieldType.STRING)
+    @ParamField(originalName = "firebaseAuthenticatedToken", dataType = DataType.STRING)
     private String firebaseAuthenticatedToken;
     /**
      * The field is named password but goes out under newPassword, unlike RegisterParam's password
      * key. Keep originalName as it is if the field is renamed.
      */
-    @ApiField(originalName = "newPassword", dataType = FieldType.STRING)
+    @ParamField(originalName = "newPassword", dataType = DataType.STRING)
     private String password;
 
     public ResetPasswordParam(String firebaseAuthenticatedToken, String password) {

@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.model.specialplaylist;
 
-import ri.m_2;
-import ri.r0_2;
+import params.DataType;
+import params.ParamField;
 
 public class SpecialPlaylistParam {
     /**
@@ -13,10 +13,10 @@ public class SpecialPlaylistParam {
         this.playlistId = playlistId;
     }
 
-    @r0_2(dataType = m_2.INT, originalName = "contenttype")
+    @ParamField(dataType = DataType.INT, originalName = "contenttype")
     private Integer contenttype;
 
-    @r0_2(dataType = m_2.INT, originalName = "playlist_id")
+    @ParamField(dataType = DataType.INT, originalName = "playlist_id")
     private Integer playlistId;
 
     public Integer getContenttype() {

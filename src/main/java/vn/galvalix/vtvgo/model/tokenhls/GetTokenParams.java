@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.model.tokenhls;
 
-import ri.m_2;
-import ri.r0_2;
+import params.DataType;
+import params.ParamField;
 
 /**
  * All four fields are final and set only by the constructor, with no setters. A different value
@@ -9,16 +9,16 @@ import ri.r0_2;
  */
 public class GetTokenParams {
 
-    @r0_2(dataType = m_2.STRING, originalName = "r")
+    @ParamField(dataType = DataType.STRING, originalName = "r")
     final String r;
-    @r0_2(dataType = m_2.STRING, originalName = "secret")
+    @ParamField(dataType = DataType.STRING, originalName = "secret")
     final String secret;
     /**
      * stime and etime are plain strings. Nothing here checks their format or their order.
      */
-    @r0_2(dataType = m_2.STRING, originalName = "stime")
+    @ParamField(dataType = DataType.STRING, originalName = "stime")
     final String stime;
-    @r0_2(dataType = m_2.STRING, originalName = "etime")
+    @ParamField(dataType = DataType.STRING, originalName = "etime")
     final String etime;
 
     public GetTokenParams(String r, String secret, String stime, String etime) {

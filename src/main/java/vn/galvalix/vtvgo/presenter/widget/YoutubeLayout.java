@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.MotionEventCompat;
 import androidx.customview.widget.ViewDragHelper;
 
-import util.AppLogger;
+import utils.AppLogger;
 
 /**
  * Stacks dragView above contentView. dragView moves vertically from the top padding down by
@@ -60,7 +60,7 @@ public class YoutubeLayout extends ViewGroup {
     @Override
     public void computeScroll() {
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.n0(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -84,8 +84,8 @@ public class YoutubeLayout extends ViewGroup {
      */
     boolean settleToOffset(float offset) {
         final int top = (int) (getPaddingTop() + offset * dragRange);
-        if (dragHelper.R(dragView, dragView.getLeft(), top)) {
-            ViewCompat.n0(this);
+        if (dragHelper.smoothSlideViewTo(dragView, dragView.getLeft(), top)) {
+            ViewCompat.postInvalidateOnAnimation(this);
             return true;
         }
         return false;
@@ -100,15 +100,15 @@ public class YoutubeLayout extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        final int action = MotionEventCompat.c(ev);
+        final int action = MotionEventCompat.getActionMasked(ev);
 
         if (action != MotionEvent.ACTION_DOWN) {
-            dragHelper.b();
+            dragHelper.cancel();
             return super.onInterceptTouchEvent(ev);
         }
 
         if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
-            dragHelper.b();
+            dragHelper.cancel();
             return false;
         }
 
@@ -121,19 +121,19 @@ public class YoutubeLayout extends ViewGroup {
                 // The down position is kept so a later move can be compared against it.
                 initialX = x;
                 initialY = y;
-                interceptTap = dragHelper.F(dragView, (int) x, (int) y);
+                interceptTap = dragHelper.isViewUnder(dragView, (int) x, (int) y);
                 break;
             case MotionEvent.ACTION_MOVE:
                 final float adx = Math.abs(x - initialX);
                 final float ady = Math.abs(y - initialY);
-                final int slop = dragHelper.A();
+                final int slop = dragHelper.getTouchSlop();
                 if (ady > slop && adx > ady) {
-                    dragHelper.b();
+                    dragHelper.cancel();
                     return false;
                 }
                 break;
         }
-        return dragHelper.Q(ev) || interceptTap;
+        return dragHelper.shouldInterceptTouchEvent(ev) || interceptTap;
     }
 
     @Override
@@ -165,13 +165,13 @@ public class YoutubeLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        dragHelper.G(ev);
+        dragHelper.processTouchEvent(ev);
 
         final int action = ev.getAction();
         final float x = ev.getX();
         final float y = ev.getY();
 
-        boolean isHeaderViewUnder = dragHelper.F(dragView, (int) x, (int) y);
+        boolean isHeaderViewUnder = dragHelper.isViewUnder(dragView, (int) x, (int) y);
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
                 initialX = x;
@@ -179,7 +179,7 @@ public class YoutubeLayout extends ViewGroup {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                dragHelper.A();
+                dragHelper.getTouchSlop();
                 break;
             }
         }
@@ -237,7 +237,7 @@ public class YoutubeLayout extends ViewGroup {
             if (yVel > 0 || (yVel == 0 && dragOffset > 0.5f))
                 top += dragRange;
 
-            dragHelper.P(releasedChild.getLeft(), top);
+            dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top);
 
             if (yVel == 0 && dragOffset >= 0.5f || (yVel > 2000 && dragOffset < 0.5f)) {
                 expand();

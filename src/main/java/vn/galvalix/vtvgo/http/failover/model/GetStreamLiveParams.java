@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.http.failover.model;
 
-import param.DataType;
-import param.ParamField;
+import params.DataType;
+import params.ParamField;
 
 /**
  * Both fields are Strings, so swapping the two constructor arguments still compiles. The order is

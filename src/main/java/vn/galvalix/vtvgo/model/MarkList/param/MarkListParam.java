@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.model.MarkList.param;
 
-import param.DataType;
-import param.ParamField;
+import params.DataType;
+import params.ParamField;
 
 /**
  * Holds a single int, acc_type. The field name and its originalName must stay in step by hand.

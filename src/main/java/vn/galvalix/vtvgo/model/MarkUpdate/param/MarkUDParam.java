@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.model.MarkUpdate.param;
 
-import param.DataType;
-import param.ParamField;
+import params.DataType;
+import params.ParamField;
 
 /**
  * obj_id and obj_type are both long, so swapping them in the constructor compiles silently.

@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.model.VODRelated.param;
 
-import param.DataType;
-import param.ParamField;
+import params.DataType;
+import params.ParamField;
 
 public class VodRelatedParam {
     /**

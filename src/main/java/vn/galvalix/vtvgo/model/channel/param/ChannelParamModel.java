@@ -1,6 +1,6 @@
 package vn.galvalix.vtvgo.model.channel.param;
 
-import params.ParamDataType;
+import params.DataType;
 import params.ParamField;
 
 /**
@@ -8,7 +8,7 @@ import params.ParamField;
  * and the no-arg constructor leaves it 0.
  */
 public class ChannelParamModel {
-    @ParamField(dataType = ParamDataType.INT, originalName = "full_channel")
+    @ParamField(dataType = DataType.INT, originalName = "full_channel")
     private int fullChannel;
 
     public ChannelParamModel() {

@@ -1,6 +1,6 @@
 package vn.galvalix.vtvgo.model.detailchanel.param;
 
-import params.ParamDataType;
+import params.DataType;
 import params.ParamField;
 
 /**
@@ -8,11 +8,11 @@ import params.ParamField;
  * camelCase while the other two are snake_case.
  */
 public class DetailChanelParamModel {
-    @ParamField(dataType = ParamDataType.INT,originalName = "vod_channel_id")
+    @ParamField(dataType = DataType.INT,originalName = "vod_channel_id")
     private int vodChannelId;
-    @ParamField(dataType = ParamDataType.INT,originalName = "sortBy")
+    @ParamField(dataType = DataType.INT,originalName = "sortBy")
     private int sortBy;
-    @ParamField(dataType = ParamDataType.INT,originalName = "page")
+    @ParamField(dataType = DataType.INT,originalName = "page")
     private int page;
 
     public DetailChanelParamModel(int vodChannelId, int sortBy, int page) {

@@ -1,6 +1,6 @@
 package vn.galvalix.vtvgo.model.detailchanel.param;
 
-import params.ParamDataType;
+import params.DataType;
 import params.ParamField;
 
 /**
@@ -8,11 +8,11 @@ import params.ParamField;
  * vod_channel_id. The Java name has no effect on the key.
  */
 public class DetailChanelParamModel2 {
-    @ParamField(dataType = ParamDataType.INT,originalName = "category_id")
+    @ParamField(dataType = DataType.INT,originalName = "category_id")
     private int vodChannelId;
-    @ParamField(dataType = ParamDataType.INT,originalName = "sortBy")
+    @ParamField(dataType = DataType.INT,originalName = "sortBy")
     private int sortBy;
-    @ParamField(dataType = ParamDataType.INT,originalName = "page")
+    @ParamField(dataType = DataType.INT,originalName = "page")
     private int page;
 
     public DetailChanelParamModel2(int vodChannelId, int sortBy, int page) {

@@ -1,6 +1,6 @@
 package vn.galvalix.vtvgo.model.detailgallery.param;
 
-import params.ParamDataType;
+import params.DataType;
 import params.ParamField;
 
 /**
@@ -8,9 +8,9 @@ import params.ParamField;
  * value can never be null.
  */
 public class DetailGalleryParamModel {
-    @ParamField(dataType = ParamDataType.INT,originalName = "playlist_id")
+    @ParamField(dataType = DataType.INT,originalName = "playlist_id")
     private int playlistId;
-    @ParamField(dataType = ParamDataType.INT,originalName = "page")
+    @ParamField(dataType = DataType.INT,originalName = "page")
     private int page;
 
     public DetailGalleryParamModel(int playlistId, int page) {

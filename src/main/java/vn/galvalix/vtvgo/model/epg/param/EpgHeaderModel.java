@@ -2,8 +2,8 @@ package vn.galvalix.vtvgo.model.epg.param;
 
 import java.util.Date;
 
-import ri.DataType;
-import ri.ParamField;
+import params.DataType;
+import params.ParamField;
 
 public class EpgHeaderModel {
     /**

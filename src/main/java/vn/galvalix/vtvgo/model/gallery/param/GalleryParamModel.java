@@ -1,16 +1,16 @@
 package vn.galvalix.vtvgo.model.gallery.param;
 
-import apiparam.FieldType;
-import apiparam.ApiField;
+import params.DataType;
+import params.ParamField;
 
 /**
  * Request parameters for a gallery page. Keys come from originalName, so the field spelling
  * chanelId never reaches the request key channel_id.
  */
 public class GalleryParamModel {
-    @ApiField(originalName = "channel_id", dataType = FieldType.LONG)
+    @ParamField(originalName = "channel_id", dataType = DataType.LONG)
     private long chanelId;
-    @ApiField(originalName = "page", dataType = FieldType.INT)
+    @ParamField(originalName = "page", dataType = DataType.INT)
     private int page;
 
     public GalleryParamModel(long chanelId, int page) {

@@ -1,12 +1,12 @@
 package vn.galvalix.vtvgo.model.infovideo.param;
 
-import apiparam.FieldType;
-import apiparam.ApiField;
+import params.DataType;
+import params.ParamField;
 
 public class InfoVideoParam {
-    @ApiField(originalName = "contenttype", dataType = FieldType.LONG)
+    @ParamField(originalName = "contenttype", dataType = DataType.LONG)
     private long conType;
-    @ApiField(originalName = "contentid", dataType = FieldType.LONG)
+    @ParamField(originalName = "contentid", dataType = DataType.LONG)
     private long contentId;
 
     /**

@@ -1,16 +1,16 @@
 package vn.galvalix.vtvgo.model.interact.listvote;
 
-import apiparam.FieldType;
-import apiparam.ApiField;
+import params.DataType;
+import params.ParamField;
 
 public class GetListVoteParam {
     /**
      * This is one STRING under the plural key ids, so any list must reach here already joined.
      * Nothing in this class joins it.
      */
-    @ApiField(originalName = "ids", dataType = FieldType.STRING)
+    @ParamField(originalName = "ids", dataType = DataType.STRING)
     private String listId;
-    @ApiField(originalName = "uid", dataType = FieldType.STRING)
+    @ParamField(originalName = "uid", dataType = DataType.STRING)
     private String uid;
 
     public GetListVoteParam(String listId, String uid) {

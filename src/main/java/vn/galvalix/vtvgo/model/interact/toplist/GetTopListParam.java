@@ -1,16 +1,16 @@
 package vn.galvalix.vtvgo.model.interact.toplist;
 
-import apiparam.FieldType;
-import apiparam.ApiField;
+import params.DataType;
+import params.ParamField;
 
 public class GetTopListParam {
     /**
      * A boxed Integer, unlike the primitive fields in the other parameter models, so it can hold
      * null. Its key is id, not categoryId.
      */
-    @ApiField(originalName = "id", dataType = FieldType.INT)
+    @ParamField(originalName = "id", dataType = DataType.INT)
     private Integer categoryId;
-    @ApiField(originalName = "sort", dataType = FieldType.STRING)
+    @ParamField(originalName = "sort", dataType = DataType.STRING)
     private String sort;
 
     public GetTopListParam(Integer categoryId, String sort) {

@@ -1,16 +1,16 @@
 package vn.galvalix.vtvgo.model.mygallery.param;
 
-import apiparam.FieldType;
-import apiparam.ApiField;
+import params.DataType;
+import params.ParamField;
 
 /**
  * Both fields are primitive ints, so neither can be absent and each defaults to 0. The constructor
  * order is acc_type, then page, and a swap compiles.
  */
 public class MyGalleryParamModel {
-    @ApiField(originalName = "acc_type", dataType = FieldType.INT)
+    @ParamField(originalName = "acc_type", dataType = DataType.INT)
     private int acc_type;
-    @ApiField(originalName = "page", dataType = FieldType.INT)
+    @ParamField(originalName = "page", dataType = DataType.INT)
     private int page;
 
     public MyGalleryParamModel(int acc_type, int page) {

@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.model.search.param;
 
-import ri.m_2;
-import ri.r0_2;
+import params.DataType;
+import params.ParamField;
 
 public class SearchParamModel {
     /**
@@ -18,11 +18,11 @@ public class SearchParamModel {
      * The field is named key, but the annotation carries "keyword". Keep originalName as it is if
      * the field is renamed.
      */
-    @r0_2(dataType = m_2.STRING, originalName = "keyword")
+    @ParamField(dataType = DataType.STRING, originalName = "keyword")
     private String key;
-    @r0_2(dataType = m_2.INT)
+    @ParamField(dataType = DataType.INT)
     private int page;
-    @r0_2(dataType = m_2.INT, originalName = "id_content")
+    @ParamField(dataType = DataType.INT, originalName = "id_content")
     private int IdContent;
 
     public int getIdContent() {

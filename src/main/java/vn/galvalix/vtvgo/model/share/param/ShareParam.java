@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.model.share.param;
 
-import ri.m_2;
-import ri.r0_2;
+import params.DataType;
+import params.ParamField;
 
 /**
  * Holds only two longs, type first and then id. Both are long, so swapped arguments still compile.
@@ -12,10 +12,10 @@ public class ShareParam {
         this.contentid = contentid;
     }
 
-    @r0_2(dataType = m_2.LONG, originalName = "contenttype")
+    @ParamField(dataType = DataType.LONG, originalName = "contenttype")
     private long contenttype;
 
-    @r0_2(dataType = m_2.LONG, originalName = "contentid")
+    @ParamField(dataType = DataType.LONG, originalName = "contentid")
     private long contentid;
 
     public long getContentid() {

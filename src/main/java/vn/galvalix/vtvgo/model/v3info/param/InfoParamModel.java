@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.model.v3info.param;
 
-import ri.m_2;
-import ri.r0_2;
+import params.DataType;
+import params.ParamField;
 
 public class InfoParamModel {
     /**
@@ -13,9 +13,9 @@ public class InfoParamModel {
         this.contentType = contentType;
     }
 
-    @r0_2(dataType = m_2.LONG, originalName = "contentid")
+    @ParamField(dataType = DataType.LONG, originalName = "contentid")
     private long contentId;
-    @r0_2(dataType = m_2.LONG, originalName = "contenttype")
+    @ParamField(dataType = DataType.LONG, originalName = "contenttype")
     private long contentType;
 
     public long getContentId() {

@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.http.premium.model.activate;
 
-import param.DataType;
-import param.ParamField;
+import params.DataType;
+import params.ParamField;
 
 /**
  * Holds a single premium code. The Java field and its originalName share one spelling, but

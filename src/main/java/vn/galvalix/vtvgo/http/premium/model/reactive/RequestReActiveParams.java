@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.http.premium.model.reactive;
 
-import param.DataType;
-import param.ParamField;
+import params.DataType;
+import params.ParamField;
 
 /**
  * All three fields are Strings. A swapped argument in the three-argument constructor compiles

@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.http.premium.model.reactive;
 
-import param.DataType;
-import param.ParamField;
+import params.DataType;
+import params.ParamField;
 
 /**
  * There is no explicit constructor. Until the setters run, PremiumCode is null and Otp is 0.

@@ -1,7 +1,7 @@
 package vn.galvalix.vtvgo.http.premium.model.verify;
 
-import param.DataType;
-import param.ParamField;
+import params.DataType;
+import params.ParamField;
 
 /**
  * Both fields are Strings, so swapping code and token in the two-argument constructor still

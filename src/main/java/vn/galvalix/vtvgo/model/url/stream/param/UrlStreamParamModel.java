@@ -1,27 +1,27 @@
 package vn.galvalix.vtvgo.model.url.stream.param;
 
-import ri.m_2;
-import ri.r0_2;
+import params.DataType;
+import params.ParamField;
 
 public class UrlStreamParamModel {
-    @r0_2(dataType = m_2.INT, originalName = "contenttype")
+    @ParamField(dataType = DataType.INT, originalName = "contenttype")
     private int conType;
-    @r0_2(dataType = m_2.LONG, originalName = "contentid")
+    @ParamField(dataType = DataType.LONG, originalName = "contentid")
     private long contentId;
-    @r0_2(dataType = m_2.LONG, originalName = "start_time")
+    @ParamField(dataType = DataType.LONG, originalName = "start_time")
     private long startTime;
-    @r0_2(dataType = m_2.STRING, originalName = "content_code")
+    @ParamField(dataType = DataType.STRING, originalName = "content_code")
     private String contentCode;
-    @r0_2(dataType = m_2.INT, originalName = "channel_type")
+    @ParamField(dataType = DataType.INT, originalName = "channel_type")
     private int channelType;
-    @r0_2(dataType = m_2.STRING, originalName = "PremiumCode")
+    @ParamField(dataType = DataType.STRING, originalName = "PremiumCode")
     private String premiumCode;
     /**
      * title is the only field without the annotation. The seven-argument constructor never sets
      * it, so it stays null until setTitle is called.
      */
     private String title;
-    @r0_2(dataType = m_2.STRING, originalName = "PremiumToken")
+    @ParamField(dataType = DataType.STRING, originalName = "PremiumToken")
     private String premiumToken;
 
     /**
