@@ -1,0 +1,36 @@
+package vn.galvalix.vtvgo.testing
+
+import java.io.File
+import java.net.Socket
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts `stubs/StubServer.java` once per test JVM, on the port of the app's own setting, in a
+ * separate java process (the stub is not on the app's class path), and stops it when the JVM exits.
+ */
+object StubServerProcess {
+    private var process: Process? = null
+
+    @Synchronized
+    fun ensureStarted(port: Int) {
+        if (process?.isAlive == true) return
+        val root = File(System.getProperty("app.root", "../.."))
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        // another build on this machine may still hold the port: wait for it
+        val deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(3)
+        while (portOpen(port) && System.nanoTime() < deadline) Thread.sleep(500)
+        val started = ProcessBuilder(java, "stubs/StubServer.java", port.toString())
+            .directory(root).redirectErrorStream(true).start()
+        val line = started.inputStream.bufferedReader().readLine()
+        check(line != null && line.startsWith("listening")) { "stub server did not start: $line" }
+        Thread { started.inputStream.copyTo(System.out) }.apply { isDaemon = true }.start()
+        Runtime.getRuntime().addShutdownHook(Thread { started.destroy() })
+        process = started
+    }
+
+    private fun portOpen(port: Int) = try {
+        Socket("127.0.0.1", port).close(); true
+    } catch (e: Exception) {
+        false
+    }
+}
