@@ -1,11 +1,12 @@
 package uz.shs.better_player_plus.drm.todaydrm
 
 import androidx.media3.common.C
+import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.drm.DrmSessionManager
 
 import uz.shs.better_player_plus.drm.Media3DrmPlugin
-import uz.shs.better_player_plus.drm.getWidevineL3Provider
+import uz.shs.better_player_plus.drm.widevineL3Provider
 
 internal class DrmTodayMedia3DrmPlugin(
     private val configuration: DrmTodayConfiguration,
@@ -20,11 +21,11 @@ internal class DrmTodayMedia3DrmPlugin(
     override fun createSessionManager(): DrmSessionManager =
         DefaultDrmSessionManager
             .Builder()
-            .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, getWidevineL3Provider())
+            .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, widevineL3Provider)
             .setMultiSession(configuration.multiSession)
             .build(
                 DrmTodayMediaDrmCallback(
-                    DefaultHttpDataSourceFactory(0),
+                    DefaultHttpDataSource.Factory(),
                     configuration,
                     eventListener,
                 ),

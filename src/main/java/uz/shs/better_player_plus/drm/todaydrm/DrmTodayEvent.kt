@@ -4,7 +4,7 @@ package uz.shs.better_player_plus.drm.todaydrm
  * Sealed, so a `when` over these events must cover every case; each carries the requestId that
  * ties the events of one request together.
  */
-internal sealed interface DrmTodayEvent {
+sealed interface DrmTodayEvent {
     data class ConfigurationFailed(
         val requestId: String,
         val errorType: String,
@@ -20,7 +20,7 @@ internal sealed interface DrmTodayEvent {
 
     data class ProvisioningFailed(
         val requestId: String,
-        val httpCode: Int?,
+        val httpStatusCode: Int?,
         val traceId: String?,
         val durationMs: Long?,
         val errorType: String,
@@ -39,7 +39,7 @@ internal sealed interface DrmTodayEvent {
      */
     data class RequestFailed(
         val requestId: String,
-        val httpCode: Int?,
+        val httpStatusCode: Int?,
         val traceId: String?,
         val phase: String,
         val errorType: String,

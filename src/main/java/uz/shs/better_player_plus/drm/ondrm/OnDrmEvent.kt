@@ -17,10 +17,10 @@ sealed interface OnDrmEvent {
 
     data class RequestFailed(
         val requestId: String,
-        val httpCode: Int?,
+        val statusCode: Int?,
         val traceId: String?,
         val phase: String,
-        val errorType: String,
+        val type: String,
     ) : OnDrmEvent
 
     data class KeySessionFailed(

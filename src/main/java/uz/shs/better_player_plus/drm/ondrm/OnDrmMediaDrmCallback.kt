@@ -2,23 +2,23 @@ package uz.shs.better_player_plus.drm.ondrm
 
 import android.net.Uri
 import android.util.Base64
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import androidx.media3.exoplayer.drm.ExoMediaDrm
 import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import androidx.media3.exoplayer.drm.MediaDrmCallback
 import androidx.media3.exoplayer.drm.MediaDrmCallbackException
 import java.util.UUID
 import org.json.JSONObject
-import unnamed.DataSourceFactory
-import unnamed.DataSpec
 import unnamed.DrmUuids
-import unnamed.InvalidResponseCodeException
 
 /**
  * [MediaDrmCallback] that sends the ONDRM license request to the configured license URL and
  * unwraps the JSON response `{ "data": "<Base64 license bytes>" }` into the raw license bytes.
  */
 class OnDrmMediaDrmCallback(
-    private val dataSourceFactory: DataSourceFactory,
+    private val dataSourceFactory: DataSource.Factory,
     private val configuration: OnDrmConfiguration,
     private val eventListener: (OnDrmEvent) -> Unit,
 ) : MediaDrmCallback {

@@ -1,9 +1,9 @@
 package uz.shs.better_player_plus.drm.ondrm
 
 import androidx.media3.common.C
+import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.drm.DrmSessionManager
-import unnamed.o41
 import uz.shs.better_player_plus.drm.Media3DrmPlugin
 import uz.shs.better_player_plus.drm.widevineL3Provider
 
@@ -22,7 +22,7 @@ class OnDrmMedia3DrmPlugin(
             .Builder()
             .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, widevineL3Provider)
             .setMultiSession(configuration.multiSession)
-            .build(OnDrmMediaDrmCallback(o41(0), configuration, eventListener))
+            .build(OnDrmMediaDrmCallback(DefaultHttpDataSource.Factory(), configuration, eventListener))
 
     private companion object {
         const val PROVIDER = "ondrm"
