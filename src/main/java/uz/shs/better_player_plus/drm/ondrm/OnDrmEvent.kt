@@ -2,7 +2,7 @@ package uz.shs.better_player_plus.drm.ondrm
 
 /**
  * Sealed, so a when over events is exhaustive. Every event carries requestId, while fields such as
- * httpCode or traceId may be null.
+ * statusCode or traceId may be null.
  */
 sealed interface OnDrmEvent {
     data class RequestStarted(
