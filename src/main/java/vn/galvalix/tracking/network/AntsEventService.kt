@@ -5,10 +5,16 @@ import android.content.res.Resources
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
 import com.google.gson.Gson
-import de.c0_2
-import de.x_2
-import de.z_2
-import df.o_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.Body
+import retrofit2.http.POST
 import java.util.concurrent.TimeUnit
 import vn.galvalix.tracking.Event
 import vn.galvalix.tracking.network.model.App
@@ -18,8 +24,7 @@ import vn.galvalix.tracking.network.model.OS
 import vn.galvalix.tracking.network.model.PostData
 import vn.galvalix.tracking.network.model.Screen
 import vn.galvalix.tracking.utils.DeviceUtils
-import ze.b_2
-import ze.e0_2
+import vn.galvalix.vtvgo.R
 
 class AntsEventService private constructor(context: Context){
 
@@ -28,16 +33,15 @@ class AntsEventService private constructor(context: Context){
          * The query values are compile-time constants in the annotation, so every batch posts to
          * the same portal and property.
          */
-        @o_2("batch_events?portal_id=$PORTAL_ID&prop_id=$PROP_ID&resp_type=json")
-        fun post(@df.a_2 event: c0_2) : b_2<de.e0_2>
+        @POST("batch_events?portal_id=$PORTAL_ID&prop_id=$PROP_ID&resp_type=json")
+        fun post(@Body event: RequestBody) : Call<ResponseBody>
     }
 
     private var apiService: AntsRecordEventService
-    private var retrofit: e0_2
+    private var retrofit: Retrofit
     private var postData: PostData
 
     companion object {
-        private const val BASE_URL = "https://a-v2.analytics.example/"
         private const val PORTAL_ID = "YOUR_PORTAL_ID"
         private const val PROP_ID = "YOUR_PROP_ID"
         private var instance: AntsEventService? = null
@@ -49,13 +53,14 @@ class AntsEventService private constructor(context: Context){
     }
 
     init {
-        val logging = qe.a_2()
-        logging.d(qe.a_2.a_3.NONE)
-        val client = z_2.a_2().a(logging)
-            .I(5, TimeUnit.SECONDS)
-            .c()
-        retrofit = e0_2.b_2().d(BASE_URL).g(client).e()
-        apiService = retrofit.b(AntsRecordEventService::class.java)
+        val logging = HttpLoggingInterceptor()
+        logging.level = HttpLoggingInterceptor.Level.NONE
+        val client = OkHttpClient.Builder().addInterceptor(logging)
+            .connectTimeout(5, TimeUnit.SECONDS)
+            .build()
+        // The base URL is the setting ants_base_url
+        retrofit = Retrofit.Builder().baseUrl(context.getString(R.string.ants_base_url)).client(client).build()
+        apiService = retrofit.create(AntsRecordEventService::class.java)
         // Base params are built once, so the app version, screen size and ids are captured on
         // first use and never refreshed.
         postData = getBaseParams(context)
@@ -80,18 +85,19 @@ class AntsEventService private constructor(context: Context){
         return PostData(DeviceUtils.getAdId(app), contextConfig)
     }
 
-    fun sendEvent(events: List<Event>) {
+    fun sendEvent(events: List<Event>): Boolean {
         try {
             // Each call replaces the events on the shared postData rather than appending to the
             // previous batch.
             postData.events = events
             val postDataJson = Gson().toJson(postData)
-            val requestBody = c0_2.a.e(postDataJson, x_2.e.b("application/json; charset=utf-8"))
-            // Failures are only printed, so a failed batch is dropped and not retried.
-            apiService.post(requestBody).execute()
+            val requestBody = postDataJson.toRequestBody("application/json; charset=utf-8".toMediaType())
+            // True only when the server took the batch; the caller keeps a refused batch.
+            return apiService.post(requestBody).execute().isSuccessful
         } catch (e : Exception) {
             e.printStackTrace()
         }
+        return false
     }
 
 }

@@ -15,7 +15,7 @@ object  DeviceUtils {
         try {
             // Only these three exceptions fall back to the Android ID; any other exception reaches
             // the caller.
-            return AdvertisingIdClient.getAdvertisingIdInfo(context).id
+            return AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: getAndroidId(context)
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: GooglePlayServicesNotAvailableException) {

@@ -35,8 +35,7 @@ class ANTSTrack {
          * All state lives in the companion, so every ANTSTrack returned here shares the same
          * session id and flags.
          */
-        val instance: ANTSTrack
-            get() = trackInstance ?: ANTSTrack()
+        fun getInstance(): ANTSTrack = trackInstance ?: ANTSTrack()
 
         fun setEnableTracking(enable: Boolean) {
             enableTracking = enable
@@ -53,7 +52,7 @@ class ANTSTrack {
                 // The id is the SHA-1 of the ad id followed by the current epoch millis. If the
                 // hash returns null, the millis string alone is used.
                 ssId = SHA1.hash("${adId}${Date().time}") ?: "${Date().time}"
-                SharedPrefUtils.getInstance(context).currentSessionId = ssId
+                SharedPrefUtils.getInstance(context).setCurrentSessionId(ssId)
             }.start()
         }
 
@@ -72,10 +71,11 @@ class ANTSTrack {
                     allEvent.forEach { event ->
                         listEvent.add(Gson().fromJson(event.payload, Event::class.java))
                     }
-                    // All stored payloads are decoded and sent as one batch, then every row is
-                    // deleted.
-                    AntsEventService.getInstance(context).sendEvent(listEvent)
-                    TrackingDatabase.getInstance(context).eventDao().deleteAllEvent()
+                    // All stored payloads are decoded and sent as one batch; every row is deleted
+                    // once the server has taken it, and kept for the next stop when it has not.
+                    if (AntsEventService.getInstance(context).sendEvent(listEvent)) {
+                        TrackingDatabase.getInstance(context).eventDao().deleteAllEvent()
+                    }
                 }
             }.start()
         }
@@ -94,8 +94,8 @@ class ANTSTrack {
                 }
 
                 override fun onActivityResumed(activity: Activity) {
-                    val lastActiveTime = SharedPrefUtils.getInstance(app).lAstActiveTime
-                    val currentSessionId = SharedPrefUtils.getInstance(app).currentSessionId
+                    val lastActiveTime = SharedPrefUtils.getInstance(app).getLAstActiveTime()
+                    val currentSessionId = SharedPrefUtils.getInstance(app).getCurrentSessionId()
                     // A new session starts when there is no in-memory id, no stored id, or no
                     // last-active time, or when the app was idle longer than 10 minutes (10 * 60 *
                     // 1000 = 600000 ms). Otherwise the stored id is reused, so a quick return
@@ -113,7 +113,7 @@ class ANTSTrack {
                 override fun onActivityStopped(activity: Activity) {
                     // Stopping records the time that onActivityResumed compares against, then
                     // flushes the queued events.
-                    SharedPrefUtils.getInstance(app).lastActiveTime = Date().time
+                    SharedPrefUtils.getInstance(app).setLastActiveTime(Date().time)
                     commitEvent()
                 }
 

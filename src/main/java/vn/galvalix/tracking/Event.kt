@@ -8,7 +8,7 @@ class Event(
     val et: String,
     val ev: Int?,
     val dims: Dims?,
-    val items: List<Items>?,
+    val items: List<Items?>?,
     val extra: Extra?
 ) {
 
@@ -32,7 +32,7 @@ class Event(
          */
         var ev = 0
         var dims: Dims? = null
-        var items: List<Items>? = null
+        var items: List<Items?>? = null
         var extra: Extra? = null
 
         fun build() = Event(ec, ea, et, ev, dims, items, extra)

@@ -1,0 +1,3 @@
+package vn.galvalix.tracking.network.model
+
+class App(var name: String = "", var versionName: String? = "", var versionCode: String = "")

@@ -1,0 +1,3 @@
+package vn.galvalix.tracking.network.model
+
+class OS(var name: String = "", var version: String = "")
