@@ -4,7 +4,7 @@
 //        portal and property, answers 200 and the batch's number
 //   GET  /ants/batch_events?portal_id=..&prop_id=..  the batches stored for them: {"batches":[...]}
 //   POST /ants/refuse?count=N  the next N batches are refused (503) and not stored, so a client's
-//        error path can be tried
+//        error path can be tried; GET /ants/refuse: how many refusals are still to come
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,6 +58,14 @@ public class AntsStub {
     }
 
     private static void refuse(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestMethod().equals("GET")) {
+            int left;
+            synchronized (AntsStub.class) {
+                left = refusals;
+            }
+            StubServer.sendJson(exchange, 200, "{\"refusing\":" + left + "}");
+            return;
+        }
         if (!exchange.getRequestMethod().equals("POST")) {
             StubServer.sendJson(exchange, 405, "{\"status\":\"method not allowed\"}");
             return;
