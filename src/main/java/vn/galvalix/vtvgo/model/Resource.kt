@@ -14,7 +14,7 @@ sealed class Resource<T>(
     /**
      * Error carries a message and may still hold the last known data.
      */
-    class Error<T>(message: String, data: T? = null) :
+    class Error<T>(message: String? = null, data: T? = null) :
         Resource<T>(data, message)
 
     class Loading<T>(data: T? = null) :

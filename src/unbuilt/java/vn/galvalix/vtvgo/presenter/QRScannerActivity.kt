@@ -24,7 +24,7 @@ import com.gun0912.tedpermission.provider.TedPermissionProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mf.QrScannerBinding
-import of.Resource
+import vn.galvalix.vtvgo.model.Resource
 import permission.PermissionRequester
 import vn.galvalix.vtvgo.R
 

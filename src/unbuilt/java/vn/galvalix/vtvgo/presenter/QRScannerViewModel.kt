@@ -2,7 +2,7 @@ package vn.galvalix.vtvgo.presenter
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.DataState
+import vn.galvalix.vtvgo.model.Resource as DataState
 import common.Result2
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import config.AppConfigProvider
-import common.Result
+import common.Result2 as Result
 import usecase.GetInfoObjectUseCase
 import usecase.GetSafeModeUseCase
 import usecase.GetTokenHlsUseCase

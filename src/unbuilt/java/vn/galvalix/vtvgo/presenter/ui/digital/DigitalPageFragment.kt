@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ah.PlayCommand
 import cg.FragmentDigitalPageBinding
 import dh.BaseBindingFragment
-import eg.Resource
+import vn.galvalix.vtvgo.model.Resource
 import eh.EpgEvent
 import ri.AppLogger
 import vn.galvalix.vtvgo.model.url.stream.ContentType

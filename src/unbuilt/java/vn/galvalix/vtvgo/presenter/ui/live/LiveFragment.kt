@@ -39,7 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import media.ContentInfo
-import network.Resource
+import vn.galvalix.vtvgo.model.Resource
 import remind.RemindScheduler
 import utils.AdViewLoader
 import utils.CalendarUtils

@@ -24,7 +24,7 @@ import cg.FragmentVodPlaybackBinding
 
 import ch.AppAlertDialog
 
-import eg.Resource
+import vn.galvalix.vtvgo.model.Resource
 
 import ii.BaseFragment
 

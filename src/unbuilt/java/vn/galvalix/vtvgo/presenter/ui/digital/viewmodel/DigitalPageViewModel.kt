@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.filter
-import common.Resource
+import vn.galvalix.vtvgo.model.Resource
 import common.Result2
 import entity.EpgEvent
 import kotlinx.coroutines.launch

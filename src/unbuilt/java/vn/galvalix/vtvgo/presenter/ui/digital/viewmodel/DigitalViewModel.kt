@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.filter
-import common.Resource
+import vn.galvalix.vtvgo.model.Resource
 import common.Result2
 import entity.Playlist
 import kotlinx.coroutines.launch

@@ -24,7 +24,7 @@ import vn.galvalix.tracking.utils.EventCategory
 import vn.galvalix.vtvgo.model.digitalchannel.ItemChannel
 import vn.galvalix.vtvgo.model.room.AppDatabase
 import vn.galvalix.vtvgo.model.url.stream.ContentType
-import eg.Resource
+import common.Result2
 import yg.SingleLiveEvent
 import kotlinx.coroutines.launch
 
@@ -62,16 +62,16 @@ class ExoPlayerModuleViewModel(
             // Resolve the stream URL, retrying on failure
             retry(2) {
                 when (val result = getStreamUrlUseCase(params)) {
-                    is Resource.Success -> {
+                    is Result2.Success -> {
                         // With no stream URL, no EpgEvent is posted for this request.
-                        if (result.data.streamUrl.isNullOrEmpty()) {
+                        if (result.value.streamUrl.isNullOrEmpty()) {
                             return@retry
                         }
                         val playerParams = PlayerParams(
-                            streamUrlList = result.data.streamUrl,
-                            dfpTags = result.data.dfpArrTags.data,
-                            adDelay = result.data.adsDelayTime.first(),
-                            playerLogo = result.data.playerLogo,
+                            streamUrlList = result.value.streamUrl,
+                            dfpTags = result.value.dfpArrTags.data,
+                            adDelay = result.value.adsDelayTime.first(),
+                            playerLogo = result.value.playerLogo,
                             name = params.name,
                             code = when (params) {
                                 is LiveChannelInfo -> params.channelName
@@ -91,7 +91,7 @@ class ExoPlayerModuleViewModel(
                         // allowed here.
                         streamLiveData.value = EpgEvent(playerParams, params)
                     }
-                    is Resource.Failure -> {
+                    is Result2.Failure -> {
                         waitBeforeRetry()
                     }
                 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import channellist.GetChannelListUseCase
 import kotlinx.coroutines.launch
-import resource.Resource
-import resource.Result2
+import vn.galvalix.vtvgo.model.Resource
+import common.Result2
 import vn.galvalix.vtvgo.model.channel.service.Channel
 
 class ChannelViewModel(getChannelListUseCase: GetChannelListUseCase) : ViewModel() {
@@ -26,7 +26,7 @@ class ChannelViewModel(getChannelListUseCase: GetChannelListUseCase) : ViewModel
             val result = getChannelListUseCase()
             // Only a success replaces the value; any other result leaves channels at Loading.
             if (result is Result2.Success) {
-                val channels = result.data
+                val channels = result.value
                 mutableChannels.value = Resource.Success(channels)
             }
         }

@@ -15,7 +15,7 @@ import event.SingleLiveEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import media.GetInfoObjectUseCase
-import result.Result
+import common.Result2 as Result
 import schedule.EpgItem
 import vn.galvalix.vtvgo.model.channel.service.Channel
 import vn.galvalix.vtvgo.model.url.stream.ContentType
@@ -121,7 +121,7 @@ class LiveViewModel(
             withRetry(maxAttempts = 2) { currentAttempts ->
                 when (val result = getInfoObjectUseCase.execute(mediaConfig)) {
                     is Result.Success -> {
-                        val videoInfo = result.data
+                        val videoInfo = result.value
                         when (mediaConfig.contentType) {
                             ContentType.LIVE -> {
                                 // The LIVE branch does not touch currentInfo. The collector adopts
@@ -296,7 +296,7 @@ class LiveViewModel(
                 
                 when (result) {
                     is Result.Success -> {
-                        epgList.postValue(result.data)
+                        epgList.postValue(result.value)
                     }
                     is Result.Failure -> {
                         // The empty list is posted only when attempt equals 1, so the list is
@@ -407,7 +407,7 @@ class LiveViewModel(
                     // both report CONTENT_CODE_EMPTY.
                     when (val result = getInfoObjectUseCase.execute(mediaConfig)) {
                         is Result.Success -> {
-                            val videoInfo = result.data
+                            val videoInfo = result.value
                             val contentCode = videoInfo.contentCode
                             if (!contentCode.isNullOrEmpty()) {
                                 val tsItem = ChannelInfo.TsChannelInfo(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.Result
+import common.Result2 as Result
 import kotlinx.coroutines.launch
 import activation.ActivateCodeUseCase
 import utils.SharedPrefUtils
@@ -71,16 +71,16 @@ class PremiumViewModel(
             when (val result = activateCodeUseCase(code)) {
                 is Result.Success -> {
 
-                    when (result.data.code) {
+                    when (result.value.code) {
                         // Thành công
                         200 -> {
-                            userManager.savePremiumData(result.data.data)
-                            sharedPrefUtils.setPremiumToken(result.data.data.premiumToken)
+                            userManager.savePremiumData(result.value.data)
+                            sharedPrefUtils.setPremiumToken(result.value.data.premiumToken)
                             sharedPrefUtils.setActivationCode(code)
                             // The activated flag is written false even on success. verifyReActive
                             // never writes it.
                             sharedPrefUtils.setActivated(false)
-                            activateState.postValue(PremiumState.Activated(result.data.data))
+                            activateState.postValue(PremiumState.Activated(result.value.data))
                         }
 
                         6001 -> activateState.postValue(
@@ -99,7 +99,7 @@ class PremiumViewModel(
                         // Re-activation later uses the stored activationCode.
                         6004 -> {
                             activateState.postValue(
-                                PremiumState.Existing(result.data.data)
+                                PremiumState.Existing(result.value.data)
                             )
                         }
 
@@ -130,7 +130,7 @@ class PremiumViewModel(
                 val params = RequestReActiveParams(activationCode, accountId, accountType)
                 when (val requestReActiveResult = requestReActiveUseCase(params)) {
                     is Result.Success -> {
-                        if (requestReActiveResult.data.code == 200) {
+                        if (requestReActiveResult.value.code == 200) {
                             reActiveState.postValue(ReActiveState.Success(params))
                         } else {
                             reActiveState.postValue(
@@ -166,13 +166,13 @@ class PremiumViewModel(
             viewModelScope.launch {
                 when (val result = verifyReActiveUseCase(it, otpCode)) {
                     is Result.Success -> {
-                        if (result.data.code == 200) {
+                        if (result.value.code == 200) {
                             // Persists the same data as a 200 activation, reusing the stored
                             // activation code.
-                            userManager.savePremiumData(result.data.data)
-                            sharedPrefUtils.setPremiumToken(result.data.data.premiumToken)
+                            userManager.savePremiumData(result.value.data)
+                            sharedPrefUtils.setPremiumToken(result.value.data.premiumToken)
                             sharedPrefUtils.setActivationCode(it)
-                            verifyState.postValue(PremiumStatus.Verified(result.data.data))
+                            verifyState.postValue(PremiumStatus.Verified(result.value.data))
                         } else {
                             verifyState.postValue(
                                 PremiumStatus.Error("Mã OTP không chính xác")

@@ -10,8 +10,8 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.filter
 
-import resource.Resource
-import resource.Result2
+import vn.galvalix.vtvgo.model.Resource
+import common.Result2
 
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ class VodViewModel(
             // liveData, not to items.
             when (val result = getVideoOnChannelUseCase.execute(1, channel.id, channel.categoryId)) {
                 is Result2.Success -> {
-                    val vodList = result.data.vod
+                    val vodList = result.value.vod
                     if (!vodList.isNullOrEmpty()) {
                         channel.liveData.value =
                             Resource.Success(

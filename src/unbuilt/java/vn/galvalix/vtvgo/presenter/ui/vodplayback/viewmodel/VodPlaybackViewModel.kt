@@ -7,8 +7,8 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import eg.Resource
-import eg.Result2
+import vn.galvalix.vtvgo.model.Resource
+import common.Result2
 import hg.GetListVoteUseCase
 import hg.VotingUseCase
 import jg.GetInfoObjectUseCase
@@ -79,19 +79,19 @@ class VodPlaybackViewModel(
                 is Result2.Success -> {
                     // A null content class counts as allowed, and so does any class the user
                     // manager returns.
-                    if (userManager.allowedContentClasses().contains(result.data?.contentClass) || result.data?.contentClass == null) {
+                    if (userManager.allowedContentClasses().contains(result.value?.contentClass) || result.value?.contentClass == null) {
                         // This must be set before the video is posted, because the related-videos
                         // switchMap reads mediaConfig when the new value arrives.
                         this@VodPlaybackViewModel.mediaConfig = mediaConfig
-                        _videoLiveData.value = Resource.Success(result.data)
-                        if (result.data.isEnableVote) {
-                            fetchVideoVoteData(result.data.vodId.toLong())
+                        _videoLiveData.value = Resource.Success(result.value)
+                        if (result.value.isEnableVote) {
+                            fetchVideoVoteData(result.value.vodId.toLong())
                         }
                     } else {
                         // A blocked video never updates videoLiveData. "CONTENT_LOGIN" asks for
                         // login, and any other blocked class sends a Play event with the same
                         // config.
-                        if (result.data?.contentClass == "CONTENT_LOGIN") {
+                        if (result.value?.contentClass == "CONTENT_LOGIN") {
                             _messageEvent.value = PlaybackState.RequireLogin(mediaConfig)
                         } else {
                             _messageEvent.value = PlaybackState.Play(mediaConfig)
@@ -109,10 +109,10 @@ class VodPlaybackViewModel(
         viewModelScope.launch {
             when (val result = getListVoteUseCase.execute(videoId.toString())) {
                 is Result2.Success -> {
-                    if (result.data.isNotEmpty()) {
+                    if (result.value.isNotEmpty()) {
                         // Only the first vote entry is used. An empty list or a failed call leaves
                         // the current vote data unchanged.
-                        _voteDataLiveData.value = Resource.Success(result.data.first())
+                        _voteDataLiveData.value = Resource.Success(result.value.first())
                     }
                 }
             }
@@ -126,7 +126,7 @@ class VodPlaybackViewModel(
         viewModelScope.launch {
             when (val result = votingUseCase.execute(mediaConfig.videoId)) {
                 is Result2.Success -> {
-                    _votingResponseLiveData.value = Resource.Success(result.data)
+                    _votingResponseLiveData.value = Resource.Success(result.value)
 
                     // The count is updated locally only if vote data was already loaded. The same
                     // object is re-posted so observers are notified.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Result
+import common.Result2 as Result
 import kotlinx.coroutines.launch
 import usecase.GetDigitalCategoryUseCase
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category

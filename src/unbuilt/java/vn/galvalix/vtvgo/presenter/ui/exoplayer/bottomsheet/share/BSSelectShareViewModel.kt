@@ -5,7 +5,7 @@ import androidx.lifecycle.e0_2
 import androidx.lifecycle.j0_2
 import androidx.lifecycle.viewModelScope
 
-import eg.Result2
+import common.Result2
 
 import jg.GetInfoObjectUseCase
 
@@ -25,7 +25,7 @@ class BSSelectShareViewModel(private val getInfoObjectUseCase: GetInfoObjectUseC
     fun getInfoObject(mediaConfig: MediaConfig) {
         viewModelScope.launch {
             // Only a successful lookup updates the video; other results are ignored
-            when(val result = getInfoObjectUseCase(mediaConfig)) {
+            when(val result = getInfoObjectUseCase.execute(mediaConfig)) {
                 is Result2.Success -> videoData.p(result.getOrNull())
                 else -> { }
             }
