@@ -18,3 +18,11 @@ suspend fun <T> apiCall(call: suspend () -> ApiResponse<T>): Result2<T> = try {
     if (e is kotlinx.coroutines.CancellationException) throw e
     Result2.Failure(e)
 }
+
+/** Runs one API call whose answer carries its own status (the caller reads it); only a network error fails. */
+suspend fun <T> plainCall(call: suspend () -> T): Result2<T> = try {
+    Result2.Success(call())
+} catch (e: Exception) {
+    if (e is kotlinx.coroutines.CancellationException) throw e
+    Result2.Failure(e)
+}

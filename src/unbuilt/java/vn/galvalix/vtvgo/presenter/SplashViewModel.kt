@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import config.AppConfigProvider
 import common.Result2 as Result
-import usecase.GetInfoObjectUseCase
+import jg.GetInfoObjectUseCase
 import usecase.GetSafeModeUseCase
 import usecase.GetTokenHlsUseCase
 import usecase.GetVersionUseCase

@@ -10,7 +10,7 @@ import ah.PlayCommand
 import cg.FragmentDigitalPageBinding
 import dh.BaseBindingFragment
 import vn.galvalix.vtvgo.model.Resource
-import eh.EpgEvent
+import entity.EpgEvent
 import ri.AppLogger
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.MainActivity

@@ -14,9 +14,9 @@ import epg.GetEpgUseCase
 import event.SingleLiveEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import media.GetInfoObjectUseCase
+import jg.GetInfoObjectUseCase
 import common.Result2 as Result
-import schedule.EpgItem
+import epg.EpgItem
 import vn.galvalix.vtvgo.model.channel.service.Channel
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig

@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 import vodusecase.GetChannelOnCategoryUseCase
 import vodusecase.GetVideoOnChannelUseCase
 
-import itemmodel.ItemModel
+import vn.galvalix.vtvgo.presenter.common.model.ItemModel
 
 import vn.galvalix.vtvgo.domain.media.model.AppConfig
 import vodmodel.VodChannel
-import vodmodel.VodItem
+import vod.VodItem
 
 class VodViewModel(
     private val getVideoOnChannelUseCase: GetVideoOnChannelUseCase,

@@ -42,7 +42,7 @@ class VTVEChannelViewModel(
             if (result is Result.Success) {
                 // A success with null channels posts nothing, so observers keep their previous
                 // value.
-                result.value.channels?.let {
+                result.value.categories?.let {
                     channels.postValue(it)
                 }
             } else if (result is Result.Failure) {
