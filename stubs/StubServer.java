@@ -19,6 +19,7 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // each part registers its contexts here
+        ContentStub.register(server);
         server.start();
         System.out.println("listening on " + server.getAddress().getPort());
     }
