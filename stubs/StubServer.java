@@ -21,6 +21,7 @@ public class StubServer {
         // each part registers its contexts here
         AntsStub.register(server);
         DrmStub.register(server);
+        ContentStub.register(server);
         server.start();
         System.out.println("listening on " + server.getAddress().getPort());
     }

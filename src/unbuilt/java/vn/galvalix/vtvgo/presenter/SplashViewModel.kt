@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import config.AppConfigProvider
-import common.Result
-import usecase.GetInfoObjectUseCase
+import common.Result2 as Result
+import jg.GetInfoObjectUseCase
 import usecase.GetSafeModeUseCase
 import usecase.GetTokenHlsUseCase
 import usecase.GetVersionUseCase

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ah.PlayCommand
 import cg.FragmentDigitalPageBinding
 import dh.BaseBindingFragment
-import eg.Resource
-import eh.EpgEvent
+import vn.galvalix.vtvgo.model.Resource
+import entity.EpgEvent
 import ri.AppLogger
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.MainActivity

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Result
+import common.Result2 as Result
 import kotlinx.coroutines.launch
 import usecase.GetDigitalCategoryUseCase
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category
@@ -42,7 +42,7 @@ class VTVEChannelViewModel(
             if (result is Result.Success) {
                 // A success with null channels posts nothing, so observers keep their previous
                 // value.
-                result.value.channels?.let {
+                result.value.categories?.let {
                     channels.postValue(it)
                 }
             } else if (result is Result.Failure) {
