@@ -16,13 +16,18 @@ object StubServerProcess {
         if (process?.isAlive == true) return
         val root = File(System.getProperty("app.root", "../.."))
         val java = File(System.getProperty("java.home"), "bin/java").path
-        // another build on this machine may still hold the port: wait for it
+        // another build on this machine may hold the port: wait for it, and start again when it
+        // took the port between the check and the bind
         val deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(3)
-        while (portOpen(port) && System.nanoTime() < deadline) Thread.sleep(500)
-        val started = ProcessBuilder(java, "stubs/StubServer.java", port.toString())
-            .directory(root).redirectErrorStream(true).start()
-        val line = started.inputStream.bufferedReader().readLine()
-        check(line != null && line.startsWith("listening")) { "stub server did not start: $line" }
+        var started: Process
+        var line: String?
+        do {
+            while (portOpen(port) && System.nanoTime() < deadline) Thread.sleep(500)
+            started = ProcessBuilder(java, "stubs/StubServer.java", port.toString())
+                .directory(root).redirectErrorStream(true).start()
+            line = started.inputStream.bufferedReader().readLine()
+        } while (line?.startsWith("listening") != true && System.nanoTime() < deadline)
+        check(line?.startsWith("listening") == true) { "stub server did not start: $line" }
         Thread { started.inputStream.copyTo(System.out) }.apply { isDaemon = true }.start()
         Runtime.getRuntime().addShutdownHook(Thread { started.destroy() })
         process = started
