@@ -34,7 +34,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.Moshi
-import config.AppConfigStore
+import config.AppConfigProvider
 import databinding.ActivityMainBinding
 import dialog.ConfirmDialog
 import dialog.NoticeDialog
@@ -51,7 +51,7 @@ import utils.AppIconManager
 import utils.DeviceType
 import utils.DeviceUtils
 import utils.ImageUtils
-import utils.Logger
+import utils.AppLogger
 import utils.PipFunction
 import utils.SharedPrefUtils
 import utils.SystemBarUtils
@@ -714,7 +714,7 @@ class MainActivity : BaseActivity(),
     super.onNewIntent(intent)
     // Log the intent URI to check if the deep link is being received
     val data = intent?.data
-    Logger.debug("devlog", "onNewIntent: $data")
+    AppLogger.debug("devlog", "onNewIntent: $data")
 
     // Intents without data are ignored. The activity's own intent is not replaced, so intent.data
     // still holds the launch URI.
@@ -945,7 +945,7 @@ class MainActivity : BaseActivity(),
 
   // Applies the app icon from the remote config when it differs from the saved one
   private fun applyAppConfig() {
-    AppConfigStore.getAppConfig()?.appIcon?.let { iconCode ->
+    AppConfigProvider.getAppConfig()?.appIcon?.let { iconCode ->
       val variant = AppIcon.fromCode(iconCode)
       // The icon changes only when the code maps to a known variant and differs from the saved
       // one. Saving the code afterwards keeps later stops from repeating the change.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import common.DataState
 import common.Result2
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import yg.SingleLiveEvent
 import usecase.LoginByCodeUseCase
 
 class QRScannerViewModel(private val loginByCodeUseCase: LoginByCodeUseCase) : ViewModel() {

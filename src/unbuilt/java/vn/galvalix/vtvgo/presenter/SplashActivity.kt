@@ -74,7 +74,7 @@ class SplashActivity : BaseSplashActivity(){
             .setCancelable(false)
             .setPremium(viewModel.isPremium.value ?: false)
             .setMessage(getString(R.string.err_response))
-            .addButton("Thử lại") { viewModel.loadConfig() }
+            .addButton("Thử lại") { viewModel.fetchGetVersion() }
             .build()
             .show()
     }
@@ -134,11 +134,11 @@ class SplashActivity : BaseSplashActivity(){
     }
 
     /**
-     * Clears any player, then reloads config, which emits a fresh splashState.
+     * Clears any player, then reloads config, which emits a fresh navigation event.
      */
     fun resetSplash() {
         removeAdsFragment()
-        viewModel.loadConfig()
+        viewModel.fetchGetVersion()
     }
 
     fun navigateToMain() {
@@ -168,14 +168,14 @@ class SplashActivity : BaseSplashActivity(){
         onBackPressedDispatcher.addCallback(this, backPressCallback)
 
         // Each state either fills ads_container, shows a dialog or leaves for MainActivity.
-        viewModel.splashState.observe(this) {
+        viewModel.navigationEventLiveData.observe(this) {
             when (it) {
-                is SplashState.OpenMain -> navigateToMain()
-                is SplashState.SafeMode -> showSafeModePlayer()
-                is SplashState.ShowAds -> showAdsBanner(it.ad)
-                is SplashState.Error -> showErrorDialog()
-                is SplashState.ForceUpdate -> showVersionDialog()
-                is SplashState.FailOver -> showFailOverPlayer(it.data)
+                is SplashNavigationEvent.Home -> navigateToMain()
+                is SplashNavigationEvent.SafeModeChecked -> showSafeModePlayer()
+                is SplashNavigationEvent.Ads -> showAdsBanner(it.ad)
+                is SplashNavigationEvent.FailOverNoStream -> showErrorDialog()
+                is SplashNavigationEvent.UpdateRequired -> showVersionDialog()
+                is SplashNavigationEvent.FailOverStreams -> showFailOverPlayer(it.data)
             }
         }
         // Non-premium restores the footer and primary-colour background but leaves the logo as

@@ -12,9 +12,9 @@ import usecase.GetTokenHlsUseCase
 import usecase.GetVersionUseCase
 import kotlinx.coroutines.launch
 import failover.GetFailOverStreamUseCase
-import util.FirebaseTracking
-import util.SharedPrefUtils2
-import util.UserManager
+import utils.FirebaseTracking
+import utils.SharedPrefUtils
+import utils.UserManager
 import util.retry
 import premium.VerifyCodeUseCase
 import vn.galvalix.tracking.ants.ANTSTrack
@@ -32,7 +32,7 @@ class SplashViewModel(
     private val getInfoObjectUseCase: GetInfoObjectUseCase,
     private val getTokenHlsUseCase: GetTokenHlsUseCase,
     private val verifyCodeUseCase: VerifyCodeUseCase,
-    private val sharedPrefUtils: SharedPrefUtils2,
+    private val sharedPrefUtils: SharedPrefUtils,
     private val userManager: UserManager,
     private val firebaseTracking: FirebaseTracking,
     private val getFailOverStreamUseCase: GetFailOverStreamUseCase
@@ -42,7 +42,7 @@ class SplashViewModel(
     val navigationEventLiveData: LiveData<SplashNavigationEvent> get() = _navigationEvent
 
     private val _userLoggedIn = MutableLiveData<Boolean>()
-    val userLoggedInLiveData: LiveData<Boolean> get() = _userLoggedIn
+    val isPremium: LiveData<Boolean> get() = _userLoggedIn
 
     init {
         fetchSafeMode()
@@ -152,7 +152,7 @@ class SplashViewModel(
                         if (verifyCodeResult is Result.Success) {
                             if (verifyCodeResult.value.code == 200) {
                                 val premiumData = verifyCodeResult.value.data
-                                userManager.setPremiumData(premiumData)
+                                userManager.savePremiumData(premiumData)
                                 firebaseTracking.trackUserType("premium")
                             } else {
                                 userManager.clear()

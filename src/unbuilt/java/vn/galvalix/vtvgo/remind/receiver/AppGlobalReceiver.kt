@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.google.gson.Gson
-import logger.AppLogger
+import utils.AppLogger
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.model.room.AppDatabase
 import vn.galvalix.vtvgo.presenter.SplashActivity

@@ -11,7 +11,7 @@ import cg.FragmentDigitalPageBinding
 import dh.BaseBindingFragment
 import eg.Resource
 import eh.EpgEvent
-import ri.AppLogger
+import utils.AppLogger
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.PlayerViewModel

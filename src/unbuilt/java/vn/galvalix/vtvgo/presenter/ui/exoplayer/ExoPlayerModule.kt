@@ -28,7 +28,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import config.AppConfigHolder
+import config.AppConfigProvider
 import databinding.CastControlViewBinding
 import databinding.FragmentExoPlayerModuleBinding
 import databinding.PlayerControlViewBinding
@@ -281,14 +281,14 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
                     if (event.isSkippable) {
                         // Without a loaded app config, or with isSkipAdEnabled off, a skippable ad
                         // never gets the skip button.
-                        AppConfigHolder.appConfig?.let {
+                        AppConfigProvider.getAppConfig()?.let {
 
                             if (it.isSkipAdEnabled) {
                                 // The earlier timer is disposed first so that repeated AdStarted
                                 // events never leave two skip timers running.
                                 RxUtils.dispose(playerDisposable)
                                 playerDisposable = f_2.q(1L, TimeUnit.SECONDS)
-                                    .g(AppConfigHolder.appConfig?.skipAdDelay ?: 10L, TimeUnit.SECONDS)
+                                    .g(AppConfigProvider.getAppConfig()?.skipAdDelay ?: 10L, TimeUnit.SECONDS)
                                     .D(ea.a_2.b())
                                     .v(p9.a_2.a())
                                     .A({

@@ -16,7 +16,7 @@ import databinding.FragmentPremiumBinding
 import databinding.LayoutActiveBinding
 import databinding.LayoutInfoBinding
 import databinding.LayoutReactiveBinding
-import events.MenuEvent
+import drawer.MenuDrawerEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -47,7 +47,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        menuDrawerViewModel.postMenuEvent(MenuEvent.PremiumOpen)
+        menuDrawerViewModel.postMenuEvent(MenuDrawerEvent.OpenPremium)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -57,9 +57,9 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
     }
 
     override fun onDestroy() {
-        // Pairs with the PremiumOpen event posted in onCreate, passing sourceId back to the
+        // Pairs with the OpenPremium event posted in onCreate, passing sourceId back to the
         // drawer.
-        menuDrawerViewModel.postMenuEvent(MenuEvent.PremiumClose(navArgs.sourceId))
+        menuDrawerViewModel.postMenuEvent(MenuDrawerEvent.ClosePremium(navArgs.sourceId))
         super.onDestroy()
     }
 

@@ -13,7 +13,7 @@ import databinding.VodPageBinding
 
 import com.google.android.material.tabs.TabLayoutMediator
 
-import appconfig.AppConfigProvider
+import config.AppConfigProvider
 
 import fragments.BaseBindingFragment
 import fragments.VodCategoryFragment
@@ -64,7 +64,7 @@ class VodPageFragment : BaseBindingFragment<VodPageBinding>() {
         // Bound before the early return, so the layout has its view model even when no categories
         // exist.
         binding().setViewModel(viewModel)
-        val vodCategories = AppConfigProvider.getConfig()?.vodCategories
+        val vodCategories = AppConfigProvider.getAppConfig()?.vodCategories
         // Without categories no adapter is attached and the tab layout stays empty.
         if (vodCategories.isNullOrEmpty()) return
 

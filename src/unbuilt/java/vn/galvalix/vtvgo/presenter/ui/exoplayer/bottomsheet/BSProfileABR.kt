@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import javax.inject.Inject
 
-import account.UserManager
+import utils.UserManager
 
 import login.LoginCallback
 import login.LoginChecker

@@ -19,8 +19,8 @@ import h3.d4_2
 
 import javax.inject.Inject
 
-import ri.AppLogger
-import ri.FirebaseTracking
+import utils.AppLogger
+import utils.FirebaseTracking
 
 import vn.galvalix.tracking.Items
 import vn.galvalix.tracking.TvChannel

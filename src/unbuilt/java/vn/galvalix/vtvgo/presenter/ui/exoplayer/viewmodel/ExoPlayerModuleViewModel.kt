@@ -14,8 +14,8 @@ import jh.ChannelInfo.TsChannelInfo
 import jh.ChannelInfo.VodChannelInfo
 import jh.PlayerParams
 import kh.PlayerCommand
-import ri.FirebaseTracking
-import ri.retry
+import utils.FirebaseTracking
+import util.retry
 import vn.galvalix.tracking.Items
 import vn.galvalix.tracking.TvChannel
 import vn.galvalix.tracking.ants.ANTSTrack
@@ -92,7 +92,7 @@ class ExoPlayerModuleViewModel(
                         streamLiveData.value = EpgEvent(playerParams, params)
                     }
                     is Resource.Failure -> {
-                        waitBeforeRetry()
+                        retryAfterDelay()
                     }
                 }
             }

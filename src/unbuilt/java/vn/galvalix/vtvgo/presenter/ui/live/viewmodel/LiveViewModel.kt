@@ -7,11 +7,11 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import channel.ChannelInfo
 import config.AppConfigProvider
-import core.UserManager
-import core.withRetry
+import utils.UserManager
+import util.retry
 import defaults.LiveChannelInfoFactory
 import epg.GetEpgUseCase
-import event.SingleLiveEvent
+import yg.SingleLiveEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import media.GetInfoObjectUseCase
@@ -118,7 +118,7 @@ class LiveViewModel(
      */
     fun playMediaItem(mediaConfig: MediaConfig) {
         viewModelScope.launch {
-            withRetry(maxAttempts = 2) { currentAttempts ->
+            retry(maxRetries = 2) { currentAttempts ->
                 when (val result = getInfoObjectUseCase.execute(mediaConfig)) {
                     is Result.Success -> {
                         val videoInfo = result.data
@@ -174,9 +174,9 @@ class LiveViewModel(
                                     )
                                     contentInfo.postValue(currentInfo)
                                     epgEvent.postValue(EpgEvent.ShowEpgDetail(epgItem))
-                                    // Returning ends this attempt without pause(). Only the
-                                    // Failure branch calls pause().
-                                    return@withRetry
+                                    // Returning ends this attempt without retryAfterDelay(). Only
+                                    // the Failure branch calls it.
+                                    return@retry
                                 }
                                 
                                 // Check if currently playing this TS
@@ -188,7 +188,7 @@ class LiveViewModel(
                                         now < videoInfo.startTime + videoInfo.tsDuration.toInt() * 60 * 1000
                                 if (isCurrentlyPlaying) {
                                     contentInfo.postValue(currentInfo)
-                                    return@withRetry
+                                    return@retry
                                 }
                                 
                                 // Check content code
@@ -198,7 +198,7 @@ class LiveViewModel(
                                 if (contentCode == null) {
                                     epgEvent.postValue(EpgEvent.ShowError("CONTENT_CODE_EMPTY"))
                                     contentInfo.postValue(currentInfo)
-                                    return@withRetry
+                                    return@retry
                                 }
                                 
                                 val tsItem = ChannelInfo.TsChannelInfo(
@@ -228,7 +228,7 @@ class LiveViewModel(
                     is Result.Failure -> {
                         // Failure pauses through the attempt handle, and the retry is bounded at
                         // two attempts.
-                        currentAttempts.pause()
+                        currentAttempts.retryAfterDelay()
                     }
                 }
             }
@@ -289,7 +289,7 @@ class LiveViewModel(
      */
     fun loadEpg(channelId: Int, date: Date) {
         viewModelScope.launch {
-            withRetry(maxAttempts = 2) { currentAttempts ->
+            retry(maxRetries = 2) { currentAttempts ->
                 loading.postValue(true)
                 val result = getEpgUseCase.execute(channelId, date)
                 loading.postValue(false)
@@ -304,7 +304,7 @@ class LiveViewModel(
                         if (currentAttempts.attempt == 1) {
                             epgList.postValue(emptyList())
                         }
-                        currentAttempts.pause()
+                        currentAttempts.retryAfterDelay()
                     }
                 }
             }

@@ -19,7 +19,7 @@ import searchusecase.SearchUseCase
 import utils.AppLogger
 import utils.FirebaseTracking
 
-import appconfig.AppConfigProvider
+import config.AppConfigProvider
 
 import vn.galvalix.tracking.ants.ANTSTrack
 import vn.galvalix.tracking.utils.EventCategory
@@ -66,7 +66,7 @@ class SearchViewModel(
     val searchResults: LiveData<PagingData<SearchResult>> get() = _searchResults
 
     init {
-        val configSearchRecommendation = AppConfigProvider.getConfig()?.searchRecommendation
+        val configSearchRecommendation = AppConfigProvider.getAppConfig()?.searchRecommendation
         if (configSearchRecommendation != null) {
             _popularKeywords.value = configSearchRecommendation
         }

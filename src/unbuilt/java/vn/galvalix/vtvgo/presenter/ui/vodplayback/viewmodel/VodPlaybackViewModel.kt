@@ -14,7 +14,7 @@ import hg.VotingUseCase
 import jg.GetInfoObjectUseCase
 import jg.GetVodRelatedUseCase
 import kotlinx.coroutines.launch
-import ri.UserManager
+import utils.UserManager
 import vn.galvalix.tracking.Items
 import vn.galvalix.tracking.ants.ANTSTrack
 import vn.galvalix.tracking.utils.EventAction
@@ -79,7 +79,7 @@ class VodPlaybackViewModel(
                 is Result2.Success -> {
                     // A null content class counts as allowed, and so does any class the user
                     // manager returns.
-                    if (userManager.allowedContentClasses().contains(result.data?.contentClass) || result.data?.contentClass == null) {
+                    if (userManager.allowedContentClasses.contains(result.data?.contentClass) || result.data?.contentClass == null) {
                         // This must be set before the video is posted, because the related-videos
                         // switchMap reads mediaConfig when the new value arrives.
                         this@VodPlaybackViewModel.mediaConfig = mediaConfig
