@@ -43,10 +43,10 @@ class DigitalChannelFragment : BaseFragment<FragmentDigitalChannelBinding>() {
 
     fun bindObservers() {
         binding.setPlayerViewModel(viewModelActivity)
-        viewModel.channelName.observe(viewLifecycleOwner) {
+        viewModel.getChannelName().observe(viewLifecycleOwner) {
             (hostActivity as MainActivity).supportActionBar?.title = it
         }
-        viewModel.categories.observe(viewLifecycleOwner) { categories ->
+        viewModel.getCategories().observe(viewLifecycleOwner) { categories ->
             val adapter = CategoryPagerAdapter(activity, categories)
             // -1 is ViewPager2's default offscreen limit, leaving off-screen pages to
             // RecyclerView's normal caching.
@@ -84,7 +84,7 @@ class DigitalChannelFragment : BaseFragment<FragmentDigitalChannelBinding>() {
         super.onResume()
         ANTSTrack.getInstance().apply {
             // The name is null if the channel has not loaded yet.
-            sendEventView("digital_category", viewModel.channelName.value)
+            sendEventView("digital_category", viewModel.getChannelName().value)
         }
     }
 

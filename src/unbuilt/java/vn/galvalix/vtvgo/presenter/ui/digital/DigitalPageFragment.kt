@@ -75,7 +75,7 @@ class DigitalPageFragment : BaseBindingFragment<FragmentDigitalPageBinding>(), D
             layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
             adapter = pagingAdapter
         }
-        digitalPageViewModel.pagingLiveData.observe(viewLifecycleOwner) {
+        digitalPageViewModel.getPagingLiveData().observe(viewLifecycleOwner) {
             // Tied to the view lifecycle, so paging collection stops when the view is destroyed
             // and restarts with the new view.
             pagingAdapter.submitData(viewLifecycleOwner.lifecycle, it)

@@ -113,14 +113,14 @@ class VodPlaylistFragment : BaseFragment<FragmentVodPlaylistBinding>(),
             // safe calls.
             if (adapter.snapshot().isNotEmpty()) {
                 (parentActivity as MainActivity).setToolbarTitle(
-                    if (playlistViewModel.isDigital == false) {
+                    if (playlistViewModel.getIsDigital() == false) {
                         adapter.snapshot()[0]?.channelName
                     } else adapter.snapshot()[0]?.vodPlaylistName
                 )
             }
         }
 
-        playlistViewModel.videos.observe(viewLifecycleOwner) {
+        playlistViewModel.getVideos().observe(viewLifecycleOwner) {
             // Bound to the view lifecycle so paging stops when the view is destroyed; each new
             // PagingData replaces the previous one.
             adapter.submitData(viewLifecycleOwner.lifecycle, it)

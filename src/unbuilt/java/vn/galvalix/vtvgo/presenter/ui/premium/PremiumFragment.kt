@@ -191,7 +191,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
     }
 
     private fun observeViewModel() {
-        viewModel.activateState.observe(viewLifecycleOwner) { state ->
+        viewModel.getActivateState().observe(viewLifecycleOwner) { state ->
             val isLoading = state is PremiumState.Loading
             layoutActiveBinding.loading.visibility = if (isLoading) View.VISIBLE else View.GONE
             layoutActiveBinding.btnSubmit.isEnabled = !isLoading
@@ -202,7 +202,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
             binding.layoutInfo.root.visibility = View.GONE
 
             when (state) {
-                is PremiumState.Active -> {
+                is PremiumState.Activated -> {
                     layoutInfoBinding.root.visibility = View.VISIBLE
                     layoutInfoBinding.tvInfo.text = getString(
                         R.string.premium_info,
@@ -220,7 +220,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
                     layoutActiveBinding.tvError.visibility = View.VISIBLE
                 }
 
-                is PremiumState.Input -> {
+                is PremiumState.Existing -> {
                     binding.layoutReactive.root.visibility = View.VISIBLE
                     layoutReActiveBinding.etInput.requestFocus()
                     val type = state.premiumData.registerType
@@ -253,7 +253,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
             }
         }
 
-        viewModel.reActiveState.observe(viewLifecycleOwner) { state ->
+        viewModel.getReActiveState().observe(viewLifecycleOwner) { state ->
             val isLoading = state is ReActiveState.Loading
             layoutReActiveBinding.loading.visibility = if (isLoading) View.VISIBLE else View.GONE
             layoutReActiveBinding.tvMsg.visibility = if (state is ReActiveState.Error) View.VISIBLE else View.GONE
@@ -264,7 +264,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
                     layoutReActiveBinding.tvMsg.visibility = View.VISIBLE
                 }
 
-                is ReActiveState.OtpSent -> {
+                is ReActiveState.Success -> {
                     val title = if (state.params.registerType == "mobile") {
                         "Mã OTP đã được gửi đến thiết bị của bạn"
                     } else {
@@ -287,13 +287,13 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
             }
         }
 
-        viewModel.verifyState.observe(viewLifecycleOwner) { state ->
+        viewModel.getVerifyState().observe(viewLifecycleOwner) { state ->
             layoutReActiveBinding.loading.visibility =
                 if (state is PremiumStatus.Loading) View.VISIBLE else View.GONE
             layoutReActiveBinding.tvMsg.visibility = View.GONE
 
             when (state) {
-                is PremiumStatus.Active -> {
+                is PremiumStatus.Verified -> {
                     layoutReActiveBinding.root.visibility = View.GONE
                     layoutInfoBinding.root.visibility = View.VISIBLE
                     layoutInfoBinding.tvInfo.text = getString(

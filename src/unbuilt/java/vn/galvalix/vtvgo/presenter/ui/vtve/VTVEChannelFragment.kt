@@ -37,7 +37,7 @@ class VTVEChannelFragment : BaseFragment<FragmentVtveChannelBinding>() {
     override fun onResume() {
         super.onResume()
         // The title may still be unset here if the channel data has not loaded yet.
-        ANTSTrack.getInstance().sendEventView("digital_category", channelViewModel.channelTitle.value)
+        ANTSTrack.getInstance().sendEventView("digital_category", channelViewModel.getChannelTitle().value)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,12 +48,12 @@ class VTVEChannelFragment : BaseFragment<FragmentVtveChannelBinding>() {
     private fun setupObservers() {
         binding.setPlayerViewModel(sharedViewModel)
         // Quan sát danh sách kênh và thiết lập ViewPager2
-        channelViewModel.channelTitle.observe(viewLifecycleOwner) { channelName ->
+        channelViewModel.getChannelTitle().observe(viewLifecycleOwner) { channelName ->
             (getHostActivity() as MainActivity).supportActionBar?.y(channelName)
         }
         // Every emission builds a new adapter and attaches a new TabLayoutMediator, so tabs always
         // match the latest list.
-        channelViewModel.channels.observe(viewLifecycleOwner) { channels ->
+        channelViewModel.getChannels().observe(viewLifecycleOwner) { channels ->
             val adapter = CategoryPagerAdapter(activity, channels)
             // -1 is ViewPager2's default limit, so off-screen pages are kept only by
             // RecyclerView's own caching.

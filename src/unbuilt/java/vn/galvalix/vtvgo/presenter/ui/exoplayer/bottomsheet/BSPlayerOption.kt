@@ -120,7 +120,7 @@ class BSPlayerOption : BottomSheetDialogFragment() {
 
         // A non-null video shares its link and then closes this sheet; null emissions are ignored.
         // Results come from the getInfoObject call in onShareClick.
-        shareViewModel.videoData.observe(this) { video ->
+        shareViewModel.videoDataLiveData.observe(this) { video ->
             video?.let {
                 shareVideoText(it)
                 this@BSPlayerOption.dismiss()

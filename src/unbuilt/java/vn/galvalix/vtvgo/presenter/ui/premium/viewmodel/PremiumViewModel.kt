@@ -60,7 +60,7 @@ class PremiumViewModel(
         return verifyState
     }
 
-    fun processActivate(code: String) {
+    fun activate(code: String) {
         // Stored before the result is known, so it is kept even when activation fails or returns
         // 6004.
         activationCode = code
