@@ -182,7 +182,7 @@ class QRScannerActivity : BaseActivity() {
             }
         }
 
-        viewModel.connectionState().observe(this) { res ->
+        viewModel.loginResult.observe(this) { res ->
             when (res) {
                 is Resource.Success -> {
                     binding.pinCodeLoading.visibility = View.GONE

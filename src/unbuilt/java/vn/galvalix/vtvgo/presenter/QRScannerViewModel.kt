@@ -7,12 +7,15 @@ import common.Result2
 import kotlinx.coroutines.launch
 import yg.SingleLiveEvent
 import usecase.LoginByCodeUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class QRScannerViewModel(private val loginByCodeUseCase: LoginByCodeUseCase) : ViewModel() {
+@HiltViewModel
+class QRScannerViewModel @Inject constructor(private val loginByCodeUseCase: LoginByCodeUseCase) : ViewModel() {
 
     val loginResult = SingleLiveEvent<DataState<Boolean>>()
 
-    fun loginByCode(code: String) {
+    fun submitCode(code: String) {
         // Loading is set before the coroutine starts, so observers always see it ahead of the
         // result.
         loginResult.setValue(DataState.Loading())

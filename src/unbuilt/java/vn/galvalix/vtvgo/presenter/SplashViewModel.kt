@@ -21,12 +21,15 @@ import vn.galvalix.tracking.ants.ANTSTrack
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.failovermode.model.FailOverData
 import vn.galvalix.vtvgo.model.url.stream.ContentType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Runs the splash checks in order (safe mode, then version config, premium status and splash ad)
  * and reports the outcome as navigation events.
  */
-class SplashViewModel(
+@HiltViewModel
+class SplashViewModel @Inject constructor(
     private val getSafeModeUseCase: GetSafeModeUseCase,
     private val getVersionUseCase: GetVersionUseCase,
     private val getInfoObjectUseCase: GetInfoObjectUseCase,

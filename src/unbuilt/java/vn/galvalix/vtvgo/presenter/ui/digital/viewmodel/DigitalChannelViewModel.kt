@@ -9,8 +9,11 @@ import kotlinx.coroutines.launch
 import usecase.GetDigitalCategoryUseCase
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category
 import vn.galvalix.vtvgo.presenter.ui.digital.model.DChannelDTO
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DigitalChannelViewModel(
+@HiltViewModel
+class DigitalChannelViewModel @Inject constructor(
     private val getDigitalCategoryUseCase: GetDigitalCategoryUseCase
 ) : ViewModel() {
     private val channelName = MutableLiveData<String>()

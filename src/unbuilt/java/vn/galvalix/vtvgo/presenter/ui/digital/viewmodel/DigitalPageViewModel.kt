@@ -15,8 +15,11 @@ import usecase.GetDigitalCategoryUseCase
 import usecase.GetDigitalChannelUseCase
 import vn.galvalix.vtvgo.presenter.common.model.ItemModel
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DigitalPageViewModel(
+@HiltViewModel
+class DigitalPageViewModel @Inject constructor(
     getDigitalChannelUseCase: GetDigitalChannelUseCase,
     private val getDigitalCategoryUseCase: GetDigitalCategoryUseCase
 ) : ViewModel() {

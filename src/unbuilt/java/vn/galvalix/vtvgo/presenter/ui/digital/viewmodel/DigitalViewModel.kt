@@ -17,8 +17,11 @@ import usecase.GetDigitalVideoUseCase
 import vn.galvalix.vtvgo.presenter.common.model.ItemModel
 import vn.galvalix.vtvgo.presenter.ui.digital.model.CategoryDTO
 import vod.VodItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DigitalViewModel(
+@HiltViewModel
+class DigitalViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     getDigitalPlaylistUseCase: GetDigitalPlaylistUseCase,
     private val getDigitalVideoUseCase: GetDigitalVideoUseCase

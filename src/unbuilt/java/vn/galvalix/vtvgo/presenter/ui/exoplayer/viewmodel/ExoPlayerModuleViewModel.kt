@@ -27,12 +27,15 @@ import vn.galvalix.vtvgo.model.url.stream.ContentType
 import common.Result2
 import yg.SingleLiveEvent
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Drives the player screen: resolves stream URLs, publishes playback state through LiveData and
  * sends tracking events.
  */
-class ExoPlayerModuleViewModel(
+@HiltViewModel
+class ExoPlayerModuleViewModel @Inject constructor(
     private val database: AppDatabase,
     private val getStreamUrlUseCase: GetStreamUrlUseCase,
     private val firebaseTracking: FirebaseTracking

@@ -8,8 +8,11 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import homepage.GetAppHomePageUseCase
 import vn.galvalix.vtvgo.presenter.common.model.ItemModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class HomePageViewModel(
+@HiltViewModel
+class HomePageViewModel @Inject constructor(
     getAppHomePageUseCase: GetAppHomePageUseCase
 ) : ViewModel() {
 

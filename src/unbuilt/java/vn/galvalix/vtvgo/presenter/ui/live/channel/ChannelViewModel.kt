@@ -9,8 +9,11 @@ import kotlinx.coroutines.launch
 import vn.galvalix.vtvgo.model.Resource
 import common.Result2
 import vn.galvalix.vtvgo.model.channel.service.Channel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ChannelViewModel(getChannelListUseCase: GetChannelListUseCase) : ViewModel() {
+@HiltViewModel
+class ChannelViewModel @Inject constructor(getChannelListUseCase: GetChannelListUseCase) : ViewModel() {
     private val mutableChannels: MutableLiveData<Resource<List<Channel>>> = MutableLiveData()
     val channels: LiveData<Resource<List<Channel>>>
         get() = mutableChannels

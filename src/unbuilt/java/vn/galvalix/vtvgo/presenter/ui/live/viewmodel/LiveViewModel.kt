@@ -21,13 +21,16 @@ import vn.galvalix.vtvgo.model.channel.service.Channel
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * ViewModel for live playback.
  * 
  * Manages the playing content, the EPG and ad commands.
  */
-class LiveViewModel(
+@HiltViewModel
+class LiveViewModel @Inject constructor(
     private val getEpgUseCase: GetEpgUseCase,
     private val getInfoObjectUseCase: GetInfoObjectUseCase,
     private val userManager: UserManager,

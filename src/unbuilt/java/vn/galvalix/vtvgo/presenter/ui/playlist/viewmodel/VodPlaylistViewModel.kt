@@ -9,8 +9,11 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import vod.GetVideoOnChannelUseCase
 import vn.galvalix.vtvgo.model.vod.services.Video
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class VodPlaylistViewModel(
+@HiltViewModel
+class VodPlaylistViewModel @Inject constructor(
     private val getVideoOnChannelUseCase: GetVideoOnChannelUseCase,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {

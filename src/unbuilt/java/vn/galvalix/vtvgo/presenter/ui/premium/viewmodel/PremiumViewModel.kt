@@ -12,8 +12,11 @@ import utils.UserManager
 import reactivation.RequestReActiveUseCase
 import reactivation.VerifyReActiveUseCase
 import vn.galvalix.vtvgo.http.premium.model.reactive.RequestReActiveParams
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class PremiumViewModel(
+@HiltViewModel
+class PremiumViewModel @Inject constructor(
     private val activateCodeUseCase: ActivateCodeUseCase,
     private val requestReActiveUseCase: RequestReActiveUseCase,
     private val verifyReActiveUseCase: VerifyReActiveUseCase,

@@ -28,12 +28,15 @@ import vn.galvalix.vtvgo.model.search.CacheSearch
 import vn.galvalix.vtvgo.model.search.param.SearchParamModel
 import vn.galvalix.vtvgo.model.search.services.SearchResult
 import vn.galvalix.vtvgo.model.url.stream.ContentType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Search results, popular keywords and recent searches are exposed as read-only LiveData, each
  * backed by a private mutable field.
  */
-class SearchViewModel(
+@HiltViewModel
+class SearchViewModel @Inject constructor(
     private val getSearchUseCase: SearchUseCase,
     private val appDatabase: AppDatabase,
     private val firebaseTracking: FirebaseTracking,

@@ -23,8 +23,11 @@ import itemmodel.ItemModel
 import vn.galvalix.vtvgo.domain.media.model.AppConfig
 import vodmodel.VodChannel
 import vodmodel.VodItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class VodViewModel(
+@HiltViewModel
+class VodViewModel @Inject constructor(
     private val getVideoOnChannelUseCase: GetVideoOnChannelUseCase,
     private val getChannelOnCategoryUseCase: GetChannelOnCategoryUseCase,
     private val savedStateHandle: SavedStateHandle

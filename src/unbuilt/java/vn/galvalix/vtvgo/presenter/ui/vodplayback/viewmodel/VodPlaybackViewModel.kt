@@ -28,8 +28,11 @@ import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import yg.SingleLiveEvent
 import java.net.URL
 import kotlin.concurrent.thread
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class VodPlaybackViewModel(
+@HiltViewModel
+class VodPlaybackViewModel @Inject constructor(
     private val getInfoObjectUseCase: GetInfoObjectUseCase,
     private val getVodRelatedUseCase: GetVodRelatedUseCase,
     private val getListVoteUseCase: GetListVoteUseCase,

@@ -8,12 +8,15 @@ import common.Result2 as Result
 import kotlinx.coroutines.launch
 import usecase.GetDigitalCategoryUseCase
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Exposes the channel list as read-only LiveData and loads it once, when the view model is
  * created.
  */
-class VTVEChannelViewModel(
+@HiltViewModel
+class VTVEChannelViewModel @Inject constructor(
     private val getDigitalCategoryUseCase: GetDigitalCategoryUseCase
 ) : ViewModel() {
 

@@ -1,8 +1,8 @@
 package vn.galvalix.vtvgo.presenter.ui.exoplayer.bottomsheet.share
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import common.Result2
@@ -13,10 +13,13 @@ import kotlinx.coroutines.launch
 
 import vn.galvalix.vtvgo.model.vod.services.Video
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class BSSelectShareViewModel(private val getInfoObjectUseCase: GetInfoObjectUseCase) : ViewModel() {
-    private val videoData = j0_2<Video>()
-    val videoDataLiveData: e0_2<Video> = videoData
+@HiltViewModel
+class BSSelectShareViewModel @Inject constructor(private val getInfoObjectUseCase: GetInfoObjectUseCase) : ViewModel() {
+    private val videoData = MutableLiveData<Video>()
+    val videoDataLiveData: LiveData<Video> = videoData
 
     /**
      * Each call starts a coroutine that is cancelled when the view model is cleared; overlapping
@@ -26,7 +29,7 @@ class BSSelectShareViewModel(private val getInfoObjectUseCase: GetInfoObjectUseC
         viewModelScope.launch {
             // Only a successful lookup updates the video; other results are ignored
             when(val result = getInfoObjectUseCase.execute(mediaConfig)) {
-                is Result2.Success -> videoData.p(result.getOrNull())
+                is Result2.Success -> videoData.postValue(result.getOrNull())
                 else -> { }
             }
         }
