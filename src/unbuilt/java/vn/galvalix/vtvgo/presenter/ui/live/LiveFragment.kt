@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import media.ContentInfo
+import jh.ChannelInfo
 import vn.galvalix.vtvgo.model.Resource
 import remind.RemindScheduler
 import utils.AdViewLoader
@@ -198,9 +198,9 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
 
             // A live channel highlights its row by channel id. TS content clears the highlight and
             // re-arms the next-programme timer.
-            if (params is ContentInfo.LiveChannelInfo) {
+            if (params is ChannelInfo.LiveChannelInfo) {
                 adapter.select(params.channelId)
-            } else if (params is ContentInfo.TsChannelInfo) {
+            } else if (params is ChannelInfo.TsChannelInfo) {
                 adapter.clear()
                 handleNextFocusItem()
             }

@@ -164,27 +164,27 @@ class BSPlayerOption : BottomSheetDialogFragment() {
     private fun onShareClick(view: View) {
         // Nothing is shared when there are no play params.
         exoPlayerModuleViewModel.playParams?.let { mediaInfo ->
-            val config = if (mediaInfo.mediaType == ContentType.LIVE) {
+            val config = if (mediaInfo.contentType == ContentType.LIVE) {
                 // For live content, a selected EPG item takes priority: its id is shared as TS.
                 // Otherwise the channel id is shared as LIVE.
                 val selectedEpgItem = liveViewModel.selectedEpgItem
                 if (selectedEpgItem != null) {
                     // A selected EPG item is shared as TS content
                     MediaConfig(
-                        contentId = selectedEpgItem.id,
-                        mediaType = ContentType.TS
+                        videoId = selectedEpgItem.id,
+                        contentType = ContentType.TS
                     )
                 } else {
                     MediaConfig(
-                        contentId = mediaInfo.id,
-                        mediaType = ContentType.LIVE
+                        videoId = mediaInfo.id,
+                        contentType = ContentType.LIVE
                     )
                 }
             } else {
                 // Other content types are mapped back through their stored value.
                 MediaConfig(
-                    contentId = mediaInfo.id,
-                    mediaType = ContentType.findByValue(mediaInfo.mediaType.value)
+                    videoId = mediaInfo.id,
+                    contentType = ContentType.findByValue(mediaInfo.contentType.value)
                 )
             }
             shareViewModel.getInfoObject(config)

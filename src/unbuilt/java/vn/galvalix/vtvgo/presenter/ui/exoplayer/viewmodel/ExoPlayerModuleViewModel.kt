@@ -112,8 +112,8 @@ class ExoPlayerModuleViewModel @Inject constructor(
                     .sendEventEpg(
                         EventAction.open_video, listOf(
                             Items(
-                                params.eventId.toString(),
-                                params.eventTitle, "epg"
+                                params.id.toString(),
+                                params.title, "epg"
                             )
                         ), TvChannel(params.channelName, params.channelId.toString())
                     )

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import channel.ChannelInfo
+import jh.ChannelInfo
 import config.AppConfigProvider
 import utils.UserManager
 import util.retry
@@ -339,7 +339,7 @@ class LiveViewModel @Inject constructor(
         // allowed set is turned into a command.
         if (!userManager.allowedContentClasses.contains(channel.contentClass) && channel.contentClass != null) {
             val mediaConfig = MediaConfig(
-                itemId = channel.channelId.toLong(),
+                videoId = channel.channelId.toLong(),
                 contentType = ContentType.LIVE
             )
             // CONTENT_LOGIN asks for login. Any other restricted class is sent back as a play
@@ -387,7 +387,7 @@ class LiveViewModel @Inject constructor(
                 // video id.
                 if (!userManager.allowedContentClasses.contains(tsItem.contentClass) && tsItem.contentClass != null) {
                     val mediaConfig = MediaConfig(
-                        itemId = epgItem.videoId,
+                        videoId = epgItem.videoId,
                         contentType = ContentType.TS
                     )
                     val command = when (tsItem.contentClass) {
@@ -403,7 +403,7 @@ class LiveViewModel @Inject constructor(
                 // Fetch video info to get content code
                 viewModelScope.launch {
                     val mediaConfig = MediaConfig(
-                        itemId = epgItem.videoId,
+                        videoId = epgItem.videoId,
                         contentType = ContentType.TS
                     )
                     // Unlike playMediaItem, this fetch has no retry. A failure and a missing code
@@ -433,7 +433,7 @@ class LiveViewModel @Inject constructor(
                                     contentInfo.postValue(tsItem)
                                 } else {
                                     val mediaConfig = MediaConfig(
-                                        itemId = epgItem.videoId,
+                                        videoId = epgItem.videoId,
                                         contentType = ContentType.TS
                                     )
                                     val command = when (contentClass) {
