@@ -1,6 +1,7 @@
 package config
 
 import vn.galvalix.vtvgo.domain.media.model.AppConfig
+import vn.galvalix.vtvgo.domain.media.model.SafeModeConfig
 
 /**
  * Holds the configuration the splash fetched for the rest of the process: the app config, the
@@ -9,6 +10,7 @@ import vn.galvalix.vtvgo.domain.media.model.AppConfig
 object AppConfigProvider {
     @Volatile private var appConfig: AppConfig? = null
     @Volatile private var loginMethod: AppConfig.LoginMethod? = null
+    @Volatile private var safeMode: SafeModeConfig? = null
 
     @JvmStatic fun getAppConfig(): AppConfig? = appConfig
 
@@ -20,5 +22,11 @@ object AppConfigProvider {
 
     @JvmStatic fun setLoginMethod(method: AppConfig.LoginMethod) {
         loginMethod = method
+    }
+
+    @JvmStatic fun getSafeMode(): SafeModeConfig? = safeMode
+
+    @JvmStatic fun setSafeMode(config: SafeModeConfig) {
+        safeMode = config
     }
 }

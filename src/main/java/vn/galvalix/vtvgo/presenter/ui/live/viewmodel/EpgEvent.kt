@@ -1,6 +1,6 @@
 package vn.galvalix.vtvgo.presenter.ui.live.viewmodel
 
-import schedule.EpgItem
+import epg.EpgItem
 
 /** About a programme of the guide: show its detail, or an error code. */
 sealed class EpgEvent {
