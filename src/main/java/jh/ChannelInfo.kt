@@ -5,7 +5,7 @@ import vn.galvalix.vtvgo.model.url.stream.ContentType
 /** What the player is asked to play: a live channel, a past programme of one (TS) or a video. */
 sealed class ChannelInfo {
     abstract val id: Long
-    abstract val name: String?
+    abstract val name: String
     abstract val code: String?
     abstract val contentType: ContentType
     abstract val contentClass: String?
@@ -16,7 +16,7 @@ sealed class ChannelInfo {
         override val channelId: Long,
         val channelType: Int,
         val liveContentCode: String?,
-        val channelName: String?,
+        val channelName: String,
         override val contentClass: String?,
         val tag: String? = null,
         val thumb: String? = null
@@ -30,14 +30,14 @@ sealed class ChannelInfo {
     /** A past programme of a channel; [sequence] is the programme's content code. */
     data class TsChannelInfo(
         override val id: Long,
-        val title: String?,
+        val title: String,
         val startTime: Long,
         val sequence: String?,
         override val contentClass: String?,
         override val channelId: Int,
         val liveContentCode: String?,
         val channelType: Int,
-        val channelName: String?,
+        val channelName: String,
         val tag: String? = null,
         val thumb: String? = null
     ) : ChannelInfo() {
@@ -49,7 +49,7 @@ sealed class ChannelInfo {
     data class VodChannelInfo(
         val videoId: Long,
         val videoCode: String?,
-        val videoTitle: String?,
+        val videoTitle: String,
         override val contentClass: String?,
         override val contentType: ContentType = ContentType.VOD
     ) : ChannelInfo() {

@@ -10,6 +10,8 @@ abstract class PlayCommand {
     var isAds = false
     var isDigitalChannel = false
     var isLiveItem = false
+    /** The entry that stands for a whole channel in its category list. */
+    var isAllCategory = false
 
     abstract fun getId(): Long
 

@@ -13,7 +13,7 @@ import jh.ChannelInfo.LiveChannelInfo
 import jh.ChannelInfo.TsChannelInfo
 import jh.ChannelInfo.VodChannelInfo
 import jh.PlayerParams
-import kh.PlayerCommand
+import vn.galvalix.vtvgo.presenter.PlayerCommand
 import utils.FirebaseTracking
 import util.retry
 import vn.galvalix.tracking.Items

@@ -328,7 +328,7 @@ class LiveViewModel @Inject constructor(
         
         val liveChannelInfo = ChannelInfo.LiveChannelInfo(
             channelId = channel.channelId.toLong(),
-            channelName = channel.displayName,
+            channelName = channel.displayName ?: "",
             channelType = channel.channelType ?: 1,
             liveContentCode = channel.contentCode,
             contentClass = channel.contentClass,

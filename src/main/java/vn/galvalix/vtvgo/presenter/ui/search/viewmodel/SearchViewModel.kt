@@ -12,8 +12,6 @@ import androidx.paging.cachedIn
 
 import kotlin.math.min
 
-import la.s_2
-
 import searchusecase.SearchUseCase
 
 import utils.AppLogger
@@ -77,7 +75,7 @@ class SearchViewModel @Inject constructor(
         // min avoids subList throwing when fewer than 20 exist.
         val listCache = appDatabase.daoSearch().getAll()
         if (listCache != null) {
-            val listRecent = s_2.E0(listCache).map { it.key }
+            val listRecent = listCache.reversed().map { it.key }
             AppLogger.debug(listRecent)
             _recentSearches.value = listRecent.subList(0, min(listRecent.size, 20))
         }

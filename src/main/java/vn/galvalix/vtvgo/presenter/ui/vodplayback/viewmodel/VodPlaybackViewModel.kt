@@ -118,6 +118,7 @@ class VodPlaybackViewModel @Inject constructor(
                         _voteDataLiveData.value = Resource.Success(result.value.first())
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -137,7 +137,7 @@ class SplashViewModel @Inject constructor(
                                 val result = getInfoObjectUseCase.execute(
                                     MediaConfig(
                                         videoId = video.id,
-                                        contentType = ContentType.findByValue(video.type)
+                                        contentType = ContentType.findByValue(video.type) ?: return@let
                                     )
                                 )
                                 // A failed lookup leaves localPath unchanged and the flow
