@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import bi.ActivityUtils
-import bi.UserManager
+import utils.UserManager
 import com.budiyev.android.codescanner.AutoFocusMode
 import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.DecodeCallback
@@ -182,7 +182,7 @@ class QRScannerActivity : BaseActivity() {
             }
         }
 
-        viewModel.connectionState().observe(this) { res ->
+        viewModel.loginResult.observe(this) { res ->
             when (res) {
                 is Resource.Success -> {
                     binding.pinCodeLoading.visibility = View.GONE

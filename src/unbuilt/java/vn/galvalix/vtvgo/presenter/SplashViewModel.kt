@@ -12,27 +12,30 @@ import usecase.GetTokenHlsUseCase
 import usecase.GetVersionUseCase
 import kotlinx.coroutines.launch
 import failover.GetFailOverStreamUseCase
-import util.FirebaseTracking
-import util.SharedPrefUtils2
-import util.UserManager
+import utils.FirebaseTracking
+import utils.SharedPrefUtils
+import utils.UserManager
 import util.retry
 import premium.VerifyCodeUseCase
 import vn.galvalix.tracking.ants.ANTSTrack
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.failovermode.model.FailOverData
 import vn.galvalix.vtvgo.model.url.stream.ContentType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Runs the splash checks in order (safe mode, then version config, premium status and splash ad)
  * and reports the outcome as navigation events.
  */
-class SplashViewModel(
+@HiltViewModel
+class SplashViewModel @Inject constructor(
     private val getSafeModeUseCase: GetSafeModeUseCase,
     private val getVersionUseCase: GetVersionUseCase,
     private val getInfoObjectUseCase: GetInfoObjectUseCase,
     private val getTokenHlsUseCase: GetTokenHlsUseCase,
     private val verifyCodeUseCase: VerifyCodeUseCase,
-    private val sharedPrefUtils: SharedPrefUtils2,
+    private val sharedPrefUtils: SharedPrefUtils,
     private val userManager: UserManager,
     private val firebaseTracking: FirebaseTracking,
     private val getFailOverStreamUseCase: GetFailOverStreamUseCase
@@ -42,7 +45,7 @@ class SplashViewModel(
     val navigationEventLiveData: LiveData<SplashNavigationEvent> get() = _navigationEvent
 
     private val _userLoggedIn = MutableLiveData<Boolean>()
-    val userLoggedInLiveData: LiveData<Boolean> get() = _userLoggedIn
+    val isPremium: LiveData<Boolean> get() = _userLoggedIn
 
     init {
         fetchSafeMode()
@@ -134,7 +137,7 @@ class SplashViewModel(
                                 val result = getInfoObjectUseCase.execute(
                                     MediaConfig(
                                         videoId = video.id,
-                                        contentType = ContentType.findByValue(video.type)
+                                        contentType = ContentType.findByValue(video.type) ?: return@let
                                     )
                                 )
                                 // A failed lookup leaves localPath unchanged and the flow
@@ -152,7 +155,7 @@ class SplashViewModel(
                         if (verifyCodeResult is Result.Success) {
                             if (verifyCodeResult.value.code == 200) {
                                 val premiumData = verifyCodeResult.value.data
-                                userManager.setPremiumData(premiumData)
+                                userManager.savePremiumData(premiumData)
                                 firebaseTracking.trackUserType("premium")
                             } else {
                                 userManager.clear()

@@ -11,7 +11,7 @@ import cg.FragmentDigitalPageBinding
 import dh.BaseBindingFragment
 import vn.galvalix.vtvgo.model.Resource
 import entity.EpgEvent
-import ri.AppLogger
+import utils.AppLogger
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
@@ -75,7 +75,7 @@ class DigitalPageFragment : BaseBindingFragment<FragmentDigitalPageBinding>(), D
             layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
             adapter = pagingAdapter
         }
-        digitalPageViewModel.pagingLiveData.observe(viewLifecycleOwner) {
+        digitalPageViewModel.getPagingLiveData().observe(viewLifecycleOwner) {
             // Tied to the view lifecycle, so paging collection stops when the view is destroyed
             // and restarts with the new view.
             pagingAdapter.submitData(viewLifecycleOwner.lifecycle, it)
