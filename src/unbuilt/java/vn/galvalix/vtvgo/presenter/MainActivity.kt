@@ -36,8 +36,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.Moshi
 import config.AppConfigProvider
 import databinding.ActivityMainBinding
-import dialog.ConfirmDialog
-import dialog.NoticeDialog
+import dialog.AppDialog as ConfirmDialog
+import dialog.AppDialog as NoticeDialog
 import digital.DigitalFragmentDirections
 import drawer.MenuDrawerEvent
 import drawer.MenuDrawerFragment

@@ -21,8 +21,8 @@ import failovermode.FailOverPlayerFragment
 import safemode.SafeModePlayerFragment
 import util.ActivityUtils
 import util.AdsManager
-import util.ImageHelper
-import util.PreferenceHelper
+import utils.ImageUtils
+import utils.PipFunction
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.domain.media.model.AppConfig
 import vn.galvalix.vtvgo.presenter.ui.failovermode.model.FailOverData
@@ -184,7 +184,7 @@ class SplashActivity : BaseSplashActivity(){
             if (it) {
 
                     binding.splashLayout.background = ContextCompat.getDrawable(this,R.drawable.bg_splash_premium)
-                    ImageHelper.setImage(binding.imgLogo,ContextCompat.getDrawable(this,R.drawable.logo_vtvgo_premium))
+                    ImageUtils.setImage(binding.imgLogo,ContextCompat.getDrawable(this,R.drawable.logo_vtvgo_premium))
 
                 binding.imgFooter.visibility = View.GONE
             }
@@ -210,8 +210,8 @@ class SplashActivity : BaseSplashActivity(){
         ) {
             // True only while SafeModePlayerFragment is attached under its tag.
             val index = supportFragmentManager.findFragmentByTag("safe_mode_player") != null
-            val preferences = PreferenceHelper.getInstance(this)
-            val pipMode = preferences.isPictureInPictureEnabled()
+            val preferences = PipFunction.getInstance(this)
+            val pipMode = preferences.isEnabled()
             // The == true check treats any value other than true as disabled.
             if (index && pipMode == true) {
                 // Failures to enter picture-in-picture are recorded to Crashlytics, and the

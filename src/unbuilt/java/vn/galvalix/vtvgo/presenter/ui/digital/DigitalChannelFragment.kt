@@ -12,12 +12,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.squareup.moshi.Moshi
-import util.FragmentArguments
+import extensions.withArgument
 import vn.galvalix.tracking.ants.ANTSTrack
 import databinding.FragmentDigitalChannelBinding
 import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
-import fragments.BaseFragment
+import base.BaseFragment
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category
 import vn.galvalix.vtvgo.presenter.ui.digital.model.DChannelDTOJsonAdapter
 import vn.galvalix.vtvgo.presenter.ui.digital.viewmodel.DigitalChannelViewModel
@@ -103,11 +103,7 @@ class DigitalChannelFragment : BaseFragment<FragmentDigitalChannelBinding>() {
         }
 
         override fun createFragment(position: Int): Fragment {
-            return FragmentArguments.withArgument(
-                CategoryChannelsFragment(),
-                "category",
-                categories!![position].toCategoryDTO()
-            )
+            return CategoryChannelsFragment().withArgument("category", categories!![position].toCategoryDTO())
         }
 
     }

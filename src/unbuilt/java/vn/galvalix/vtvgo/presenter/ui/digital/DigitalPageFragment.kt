@@ -8,7 +8,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import ah.PlayCommand
 import cg.FragmentDigitalPageBinding
-import dh.BaseBindingFragment
+import base.BaseFragment
 import vn.galvalix.vtvgo.model.Resource
 import eh.EpgEvent
 import utils.AppLogger
@@ -21,7 +21,7 @@ import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import zg.DigitalItemListener
 import zg.DigitalPagingAdapter
 
-class DigitalPageFragment : BaseBindingFragment<FragmentDigitalPageBinding>(), DigitalItemListener<EpgEvent> {
+class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalItemListener<EpgEvent> {
     /**
      * Scoped to the activity and shared with it; digitalPageViewModel below is scoped to this
      * fragment.
@@ -37,7 +37,7 @@ class DigitalPageFragment : BaseBindingFragment<FragmentDigitalPageBinding>(), D
 
     private val digitalPageViewModel: DigitalPageViewModel by viewModels()
 
-    override fun getViewBinding(): FragmentDigitalPageBinding = FragmentDigitalPageBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentDigitalPageBinding = FragmentDigitalPageBinding.inflate(layoutInflater)
 
     private fun setupPullToRefresh() {
         binding.swipeRefresh.setOnRefreshListener {

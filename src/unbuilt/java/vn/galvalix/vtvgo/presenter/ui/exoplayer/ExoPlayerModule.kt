@@ -44,7 +44,7 @@ import playback.PlaybackData
 import playback.StreamInfo
 import utils.AppHelper
 import utils.AppUtils
-import utils.DimensionUtils
+import utils.dpToPixels
 import utils.ImageUtils
 import utils.PipHelper
 import utils.RxUtils
@@ -342,10 +342,10 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
             // the sizes are 36 dp, 46 dp and 30 dp.
             val isFull = sharedPlayerViewModelHolder.isLargeScreen()
             val playButtonsSize =
-                (if (isFull) DimensionUtils.dpToPx(40) else DimensionUtils.dpToPx(36)).toInt()
-            val playButtonContainerSize = DimensionUtils.dpToPx(if (isFull) 60 else 46).toInt()
+                (if (isFull) dpToPixels(40) else dpToPixels(36)).toInt()
+            val playButtonContainerSize = dpToPixels(if (isFull) 60 else 46).toInt()
             val playButtonMarginSize =
-                (if (isFull) DimensionUtils.dpToPx(40) else DimensionUtils.dpToPx(30)).toInt()
+                (if (isFull) dpToPixels(40) else dpToPixels(30)).toInt()
 
             bindingPlayerControl.btnNext.layoutParams =
                 LinearLayout.LayoutParams(playButtonsSize, playButtonsSize)

@@ -11,7 +11,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import basefragment.BaseFragment
+import base.BaseFragment
 
 import channels.ChannelSection
 import channels.LiveSection
@@ -54,7 +54,7 @@ class HomePageFragment :
 
     private val adapter: HomeAdapter<EpgEvent> by lazy {
         HomeAdapter(
-            fragmentContext,
+            hostActivity,
             channelViewModel,
             this@HomePageFragment
         )
@@ -136,7 +136,7 @@ class HomePageFragment :
     private fun setupContent() {
 
         binding.recyclerView.layoutManager =
-            LinearLayoutManager(fragmentContext, RecyclerView.VERTICAL, false)
+            LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = adapter
 
         // The full-screen spinner shows only while the first load runs with nothing on screen; a

@@ -126,7 +126,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
     }
 
 
-    override fun createBinding(): FragmentLiveBinding {
+    override fun inflateBinding(): FragmentLiveBinding {
         return FragmentLiveBinding.inflate(layoutInflater)
     }
 
@@ -370,7 +370,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
                 addEpgReminder(item)
             }
         }
-        b.build().showDialog()
+        b.build().show()
     }
 
     private fun shareEpg(epgModel: EpgItem) {
@@ -390,7 +390,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
         // The reminder row is stored before the alarm is scheduled, so the dialog sees it as
         // reminded next time.
         AppDatabase.getAppDatabase(this.activity).daoRemind().insertAll(epg)
-        RemindScheduler.schedule(appContext, epg)
+        RemindScheduler.schedule(hostActivity.applicationContext, epg)
         Snackbar.make(binding.playerContainer, "Đặt lịch thành công!", Snackbar.LENGTH_SHORT).show()
     }
 

@@ -10,14 +10,14 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import device.DeviceHelper
-import device.DeviceType
+import utils.DeviceUtils
+import utils.DeviceType
 import vn.galvalix.vtvgo.databinding.FragmentVodPlaylistBinding
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.model.vod.services.Video
 import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
-import vn.galvalix.vtvgo.presenter.base.BaseFragment
+import base.BaseFragment
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.playlist.adapter.VodPlaylistAdapter
 import vn.galvalix.vtvgo.presenter.ui.playlist.viewmodel.VodPlaylistViewModel
@@ -33,14 +33,14 @@ class VodPlaylistFragment : BaseFragment<FragmentVodPlaylistBinding>(),
      */
     private val adapter by lazy {
         VodPlaylistAdapter(
-            parentActivity,
+            hostActivity,
             this,
-            spanCount = if (DeviceHelper.deviceType == DeviceType.TABLET) 2 else 1
+            spanCount = if (DeviceUtils.getDeviceType() == DeviceType.TABLET) 2 else 1
         )
     }
 
 
-    override fun createBinding(): FragmentVodPlaylistBinding {
+    override fun inflateBinding(): FragmentVodPlaylistBinding {
         return FragmentVodPlaylistBinding.inflate(layoutInflater)
     }
 
@@ -77,7 +77,7 @@ class VodPlaylistFragment : BaseFragment<FragmentVodPlaylistBinding>(),
 
     private fun setupList() {
         with(binding.recyclerView) {
-            layoutManager = if (DeviceHelper.deviceType == DeviceType.TABLET) {
+            layoutManager = if (DeviceUtils.getDeviceType() == DeviceType.TABLET) {
                 GridLayoutManager(context, 2)
             } else {
                 LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -112,7 +112,7 @@ class VodPlaylistFragment : BaseFragment<FragmentVodPlaylistBinding>(),
             // vodPlaylistName when it is true or null. Items can be null placeholders, hence the
             // safe calls.
             if (adapter.snapshot().isNotEmpty()) {
-                (parentActivity as MainActivity).setToolbarTitle(
+                (hostActivity as MainActivity).setToolbarTitle(
                     if (playlistViewModel.getIsDigital() == false) {
                         adapter.snapshot()[0]?.channelName
                     } else adapter.snapshot()[0]?.vodPlaylistName

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import config.AppConfigProvider
 
-import fragments.BaseBindingFragment
+import base.BaseFragment
 import fragments.VodCategoryFragment
 
 import utils.AppLogger
@@ -23,7 +23,7 @@ import utils.AppLogger
 import vn.galvalix.vtvgo.domain.media.model.AppConfig
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
 
-class VodPageFragment : BaseBindingFragment<VodPageBinding>() {
+class VodPageFragment : BaseFragment<VodPageBinding>() {
     private val viewModel: PlayerViewModel by activityViewModels()
     override fun inflateBinding(): VodPageBinding {
         return VodPageBinding.inflate(layoutInflater)
@@ -63,13 +63,13 @@ class VodPageFragment : BaseBindingFragment<VodPageBinding>() {
 
         // Bound before the early return, so the layout has its view model even when no categories
         // exist.
-        binding().setViewModel(viewModel)
+        binding.setViewModel(viewModel)
         val vodCategories = AppConfigProvider.getAppConfig()?.vodCategories
         // Without categories no adapter is attached and the tab layout stays empty.
         if (vodCategories.isNullOrEmpty()) return
 
         val adapter = VodCategoryAdapter(activity, vodCategories)
-        binding().viewPager.apply {
+        binding.viewPager.apply {
 
             offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
             // Swiping is off, so pages change only through tab selection.
@@ -78,7 +78,7 @@ class VodPageFragment : BaseBindingFragment<VodPageBinding>() {
             this.adapter = adapter
         }
         // Tab titles index the same list as the adapter, keeping tab and page positions aligned.
-        TabLayoutMediator(binding().tabLayout, binding().viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = vodCategories[position].menuName
         }.attach()
     }

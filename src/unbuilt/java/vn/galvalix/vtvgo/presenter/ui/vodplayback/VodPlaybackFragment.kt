@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cg.FragmentVodPlaybackBinding
 
-import ch.AppAlertDialog
+import dialog.AppDialog as AppAlertDialog
 
 import vn.galvalix.vtvgo.model.Resource
 
-import ii.BaseFragment
+import base.BaseFragment
 
 import jh.PlaybackItem
 
@@ -37,9 +37,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import ri.DeviceInfo
-import ri.DeviceType
-import ri.DisplayUtils
+import utils.DeviceUtils as DeviceInfo
+import utils.DeviceType
+import utils.dpToPixels
 import ri.DisposableUtils
 import ri.NumberUtils
 import ri.TimeUtils
@@ -87,7 +87,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
         // The last argument must match the span count of the GridLayoutManager above: 2 on
         // tablets, 1 otherwise.
         VodPlaybackPagingAdapter(
-            baseActivity,
+            hostActivity,
             vodViewModel,
             if (DeviceInfo.getDeviceType() == DeviceType.TABLET) 2 else 1
         )
@@ -201,7 +201,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                     .setCancelable(true)
                     .addButton("ĐỒNG Ý") {}
                     .build()
-                    .showDialog()
+                    .show()
             }
         }
         vodViewModel.relatedVideos.observe(viewLifecycleOwner) {
@@ -257,7 +257,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                             .setCancelable(true)
                             .addButton("ĐỒNG Ý", null)
                             .build()
-                            .showDialog()
+                            .show()
                     }
             } else if (it is Resource.Error) {
                 // Only REFRESH_TOKEN_INVALID is handled, and other vote errors show nothing. The
@@ -272,7 +272,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                             .addButton("LÚC KHÁC", null)
                             .addButton("ĐĂNG NHẬP") { (activity as MainActivity).openLogin() }
                             .build()
-                            .showDialog()
+                            .show()
                     }
                 }
             }
@@ -281,13 +281,13 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
             with(binding) {
                 viewHeaderBackground.setBackgroundColor(
                     ContextCompat.getColor(
-                        baseActivity,
+                        hostActivity,
                         if (it) R.color.bg_premium else R.color.colorPrimary
                     )
                 )
                 appBarLayout.setBackgroundColor(
                     ContextCompat.getColor(
-                        baseActivity,
+                        hostActivity,
                         if (it) R.color.bg_premium else R.color.colorPrimary
                     )
                 )
@@ -351,7 +351,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Each tag gets 10 dp of space above and to its right.
-        params.setMargins(0, DisplayUtils.dpToPx(10).toInt(), DisplayUtils.dpToPx(10).toInt(), 0)
+        params.setMargins(0, dpToPixels(10).toInt(), dpToPixels(10).toInt(), 0)
         data.vodTags?.let {
             if (it.isNotEmpty()) {
                 // Tags are comma-separated, and blank entries are skipped, so "news, sport,,"
@@ -360,23 +360,23 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                 val listTag = it.split(",".toRegex()).toTypedArray()
                 for (s in listTag) {
                     if (s.trim { it <= ' ' }.isNotEmpty()) {
-                        val textTag = TextView(baseActivity)
+                        val textTag = TextView(hostActivity)
                         textTag.text =
                             s.trim { it <= ' ' }.uppercase()
                         textTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                         textTag.layoutParams = params
                         textTag.setTextColor(
                             ContextCompat.getColor(
-                                baseActivity,
+                                hostActivity,
                                 R.color.text_default
                             )
                         )
                         textTag.background = ContextCompat.getDrawable(
-                            baseActivity,
+                            hostActivity,
                             R.drawable.bg_circle_line
                         )
                         textTag.setOnClickListener {
-                            (baseActivity as MainActivity)
+                            (hostActivity as MainActivity)
                                 .openSearch(s)
                         }
                         layoutTags.addView(textTag)
@@ -542,7 +542,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                     .addButton("HỦY", null)
                     .addButton("ĐĂNG NHẬP") {
                         val loginDialog = LoginDialog(
-                            baseActivity,
+                            hostActivity,
                             loginCallback
                         )
                         lifecycleScope.launch {
@@ -553,9 +553,9 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                         }
                     }
                     .build()
-                    .showDialog()
+                    .show()
             }
         }
-        AccountManager.getInstance().checkLogin(baseActivity, loginCallback)
+        AccountManager.getInstance().checkLogin(hostActivity, loginCallback)
     }
 }

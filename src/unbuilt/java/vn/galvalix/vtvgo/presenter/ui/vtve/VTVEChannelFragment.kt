@@ -49,7 +49,7 @@ class VTVEChannelFragment : BaseFragment<FragmentVtveChannelBinding>() {
         binding.setPlayerViewModel(sharedViewModel)
         // Quan sát danh sách kênh và thiết lập ViewPager2
         channelViewModel.getChannelTitle().observe(viewLifecycleOwner) { channelName ->
-            (getHostActivity() as MainActivity).supportActionBar?.y(channelName)
+            (hostActivity as MainActivity).supportActionBar?.y(channelName)
         }
         // Every emission builds a new adapter and attaches a new TabLayoutMediator, so tabs always
         // match the latest list.

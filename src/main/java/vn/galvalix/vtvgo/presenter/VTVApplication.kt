@@ -39,6 +39,9 @@ class VTVApplication : BaseApplication() {
     }
 
     private fun initOneSignal() {
-        OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
+        // The push service's app id is a setting; without one OneSignal is not started (it would
+        // still call its servers).
+        val appId = getString(R.string.onesignal_app_id)
+        if (appId.isNotEmpty()) OneSignal.initWithContext(this, appId)
     }
 }
