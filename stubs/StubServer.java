@@ -20,6 +20,7 @@ public class StubServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // each part registers its contexts here
         AntsStub.register(server);
+        ContentStub.register(server);
         server.start();
         System.out.println("listening on " + server.getAddress().getPort());
     }
