@@ -41,7 +41,7 @@ class ANTSTrackTest {
         ants = app.getString(R.string.ants_base_url)
         // a device has an Android ID (the fallback of the advertising id), the Robolectric one has none
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0ffee00042")
-        ANTSTrack.init(app)
+        // VTVApplication.onCreate has run ANTSTrack.init(app)
         ANTSTrack.setEnableTracking(true)
     }
 

@@ -44,10 +44,10 @@ import ri.DisposableUtils
 import ri.NumberUtils
 import ri.TimeUtils
 
-import vh.AccountManager
-import vh.LoginCallback
-import vh.LoginDialog
-import vh.UserInfo
+import account.AccountManager
+import account.LoginCallback
+import account.LoginDialog
+import account.Account as UserInfo
 
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.model.interact.listvote.Data

@@ -21,10 +21,10 @@ import javax.inject.Inject
 
 import utils.UserManager
 
-import login.LoginCallback
-import login.LoginChecker
-import login.LoginDialog
-import login.LoginResult
+import account.LoginCallback
+import account.AccountManager as LoginChecker
+import account.LoginDialog
+import account.Account as LoginResult
 
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
