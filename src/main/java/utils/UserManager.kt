@@ -20,7 +20,9 @@ class UserManager @Inject constructor(private val sharedPrefUtils: SharedPrefUti
         }
 
     /** Signed in: the sign-in stored the account's access token. */
-    fun isLoggedIn(): Boolean = prefs.getString(KEY_ACCESS_TOKEN, null) != null
+    fun isLoggedIn(): Boolean = getAccessToken() != null
+
+    fun getAccessToken(): String? = prefs.getString(KEY_ACCESS_TOKEN, null)
 
     fun setAccessToken(token: String?) = prefs.edit().putString(KEY_ACCESS_TOKEN, token).apply()
 

@@ -1,20 +1,18 @@
 package vn.galvalix.vtvgo.api
 
-import android.content.Context
-import dagger.hilt.android.qualifiers.ApplicationContext
+import utils.SharedPrefUtils
+import utils.UserManager
 import javax.inject.Inject
 
 /**
- * What the calls send about the user, read from the app's settings (the keys the user and
- * premium stores write): the sign-in token and the activated premium code with its token.
+ * What the calls send about the user, from the user and premium stores: the sign-in token and the
+ * activated premium code with its token.
  */
-class Session @Inject constructor(@ApplicationContext context: Context) {
-    private val prefs = context.getSharedPreferences("vn.galvalix.vtvgo_preferences", Context.MODE_PRIVATE)
-
+class Session @Inject constructor(private val userManager: UserManager, private val prefs: SharedPrefUtils) {
     /** The signed-in user's token, by which the server knows the user; empty for a guest. */
-    fun userToken(): String = prefs.getString("access_token", null) ?: ""
+    fun userToken(): String = userManager.getAccessToken() ?: ""
 
-    fun premiumCode(): String? = prefs.getString("activation_code", null)
+    fun premiumCode(): String? = prefs.getActivationCode()
 
-    fun premiumToken(): String? = prefs.getString("premium_token", null)
+    fun premiumToken(): String? = prefs.getPremiumToken()
 }
