@@ -1,0 +1,85 @@
+package vn.galvalix.vtvgo.presenter
+
+import config.AppConfigProvider
+import failover.GetFailOverStreamUseCase
+import jg.GetInfoObjectUseCase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import premium.VerifyCodeUseCase
+import usecase.GetSafeModeUseCase
+import usecase.GetTokenHlsUseCase
+import usecase.GetVersionUseCase
+import utils.FirebaseTracking
+import utils.SharedPrefUtils
+import utils.UserManager
+import vn.galvalix.vtvgo.api.ApiModule
+import vn.galvalix.vtvgo.api.Session
+import vn.galvalix.vtvgo.testing.StubServerProcess
+import vn.galvalix.vtvgo.testing.awaitValue
+import java.net.URL
+
+/** The splash's checks end in the main screen, the failover player or the update prompt. */
+@RunWith(RobolectricTestRunner::class)
+class SplashViewModelTest {
+    private lateinit var userManager: UserManager
+
+    @Before
+    fun setUp() = StubServerProcess.ensureStarted(18080)
+
+    @After
+    fun tearDown() {
+        configMode("normal")
+    }
+
+    private fun configMode(mode: String) = URL("http://127.0.0.1:18080/control/config?mode=$mode").readText()
+
+    private fun newViewModel(): SplashViewModel {
+        val context = RuntimeEnvironment.getApplication()
+        val api = ApiModule.provideApiService(context, ApiModule.provideOkHttpClient())
+        val prefs = SharedPrefUtils(context)
+        userManager = UserManager(prefs)
+        return SplashViewModel(
+            GetSafeModeUseCase(api), GetVersionUseCase(api), GetInfoObjectUseCase(api), GetTokenHlsUseCase(api, context),
+            VerifyCodeUseCase(api, Session(context)), prefs, userManager, FirebaseTracking(context),
+            GetFailOverStreamUseCase(api)
+        )
+    }
+
+    @Test
+    fun opensMainWithTheServedConfig() {
+        val event = awaitValue(newViewModel().navigationEventLiveData) { it != null }
+
+        assertEquals(SplashNavigationEvent.Home, event)
+        val config = AppConfigProvider.getAppConfig()!!
+        assertEquals(258L, config.version)
+        assertTrue(config.vodCategories.isNotEmpty())
+        assertEquals(config.loginMethod, AppConfigProvider.getLoginMethod())
+        // the stored code is not paid: the user counts as free
+        assertFalse(userManager.isPremium())
+    }
+
+    @Test
+    fun configFailingAfterItsRetriesPlaysTheFailoverStreams() {
+        configMode("fail")
+        val event = awaitValue(newViewModel().navigationEventLiveData) { it != null }
+
+        val links = (event as SplashNavigationEvent.FailOverStreams).data.streamLink
+        assertTrue(links.isNotEmpty())
+        assertTrue(links.all { it.startsWith("http://127.0.0.1:18080/hls/") })
+    }
+
+    @Test
+    fun newerVersionAnnouncedAsksForTheUpdate() {
+        configMode("newer")
+        val event = awaitValue(newViewModel().navigationEventLiveData) { it != null }
+
+        assertEquals(SplashNavigationEvent.UpdateRequired, event)
+    }
+}
