@@ -75,11 +75,7 @@ class MainActivity : BaseActivity(),
   NavigationView.OnNavigationItemSelectedListener,
   com.github.pedrovgs.a_2 {
 
-  private val mainViewModel: MainViewModel by viewModels {
-    // The factory reads intent.data once, when the view model is first created. A deep link that
-    // arrives later through onNewIntent reaches the view model through handleDeepLink instead.
-    MainViewModel.provideFactory(mainViewModelFactory, intent.data)
-  }
+  private val mainViewModel: PlayerViewModel by viewModels()
   private val liveViewModel: LiveViewModel by viewModels()
   private val vodPlaybackViewModel : VodPlaybackViewModel by viewModels()
   private val exoPlayerViewModel: ExoPlayerModuleViewModel by viewModels()
@@ -96,9 +92,6 @@ class MainActivity : BaseActivity(),
 
   @Inject
   lateinit var sharedPrefUtils: SharedPrefUtils
-
-  @Inject
-  lateinit var mainViewModelFactory: MainViewModel.Factory
 
   @Inject
   lateinit var moshi: Moshi
@@ -178,6 +171,8 @@ class MainActivity : BaseActivity(),
     // destroyed.
     onBackPressedDispatcher.addCallback(this, backPressedCallback)
     setupDraggablePanel()
+    // The launch link reaches the view model once, as a later one does through onNewIntent.
+    if (savedInstanceState == null) intent.data?.let { handleDeepLink(UriUtils.toDeepLink(it)) }
     setupNavigation()
     // Set up toolbar using view binding
     setSupportActionBar(binding.toolbar)
@@ -223,7 +218,7 @@ class MainActivity : BaseActivity(),
 
   private fun setupNavigation() {
     // Lấy id từ các item menu
-    val drawerHomeId = mainViewModel.startTab().tabId()
+    val drawerHomeId = mainViewModel.startTab()?.tabId
     // Tab ids 1 to 5 map to the five tabs, and any other id falls back to live. The same mapping
     // is used for drawer SelectTab events, so the two must stay in sync.
     val itemId = when (drawerHomeId) {

@@ -58,8 +58,8 @@ import vn.galvalix.vtvgo.model.channel.service.Channel
 import vn.galvalix.vtvgo.model.digitalchannel.ItemChannel
 import vn.galvalix.vtvgo.model.vod.services.Video
 import vn.galvalix.vtvgo.presenter.MainActivity
-import vn.galvalix.vtvgo.presenter.MainViewModel
-import vn.galvalix.vtvgo.presenter.PlayerLayoutState
+import vn.galvalix.vtvgo.presenter.PlayerViewModel
+import vn.galvalix.vtvgo.presenter.ScreenMode
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.ExoPlayerModuleViewModel
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.PlayerEvent
@@ -90,7 +90,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
 
     private val vodPlaybackViewModel: VodPlaybackViewModel by activityViewModels()
 
-    private val sharedPlayerViewModelHolder: MainViewModel by activityViewModels()
+    private val sharedPlayerViewModelHolder: PlayerViewModel by activityViewModels()
 
     private val relatedLayoutManager: LinearLayoutManager by lazy {
         LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
@@ -336,11 +336,11 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
             }
         }
 
-        sharedPlayerViewModelHolder.layoutState.observe(viewLifecycleOwner) { layoutState ->
+        sharedPlayerViewModelHolder.screenMode().observe(viewLifecycleOwner) { layoutState ->
             updateLayout(layoutState)
             // Large screen uses 40 dp buttons, a 60 dp play/pause box and 40 dp margins. Otherwise
             // the sizes are 36 dp, 46 dp and 30 dp.
-            val isFull = sharedPlayerViewModelHolder.isLargeScreen()
+            val isFull = sharedPlayerViewModelHolder.isFullscreen()
             val playButtonsSize =
                 (if (isFull) dpToPixels(40) else dpToPixels(36)).toInt()
             val playButtonContainerSize = dpToPixels(if (isFull) 60 else 46).toInt()
@@ -508,17 +508,17 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
      * When called without an argument, layoutState must already hold a value.
      */
     private fun updateLayout(
-        layoutState: PlayerLayoutState = sharedPlayerViewModelHolder.layoutState.value!!,
+        layoutState: ScreenMode = sharedPlayerViewModelHolder.screenMode().value!!,
     ) {
-        val isFullScreen = layoutState == PlayerLayoutState.FullScreen ||
-            layoutState == PlayerLayoutState.Landscape
+        val isFullScreen = layoutState == ScreenMode.Fullscreen ||
+            layoutState == ScreenMode.Landscape
         // Back, title, channel name and minimize are shown only once content is loaded.
         val isNextBtnVisible = playerManager.isContentLoaded()
         ImageUtils.setImage(bindingPlayerControl.btnExoFullscreen,
             if (isFullScreen) R.drawable.exo_icon_fullscreen_exit
             else R.drawable.exo_icon_fullscreen_enter)
         bindingPlayerControl.btnBackPlayer.visibility =
-            if (layoutState == PlayerLayoutState.FullScreen && isNextBtnVisible) View.VISIBLE else View.GONE
+            if (layoutState == ScreenMode.Fullscreen && isNextBtnVisible) View.VISIBLE else View.GONE
 
         bindingPlayerControl.rclRelated.visibility =
             if (isFullScreen) View.VISIBLE else View.GONE
@@ -532,7 +532,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
             if (isFullScreen) View.VISIBLE else View.GONE
 
         bindingPlayerControl.btnMinimize.visibility =
-            if (layoutState == PlayerLayoutState.Portrait
+            if (layoutState == ScreenMode.Portrait
                 && isNextBtnVisible
             ) View.VISIBLE else View.GONE
 

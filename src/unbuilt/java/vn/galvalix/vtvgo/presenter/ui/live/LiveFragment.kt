@@ -53,7 +53,7 @@ import vn.galvalix.vtvgo.model.channel.service.Channel
 import vn.galvalix.vtvgo.model.remind.RemindEpg
 import vn.galvalix.vtvgo.model.room.AppDatabase
 import vn.galvalix.vtvgo.model.url.stream.ContentType
-import vn.galvalix.vtvgo.presenter.LayoutMode
+import vn.galvalix.vtvgo.presenter.ScreenMode
 import vn.galvalix.vtvgo.presenter.PlayerCommand
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.ExoPlayerModule
@@ -259,14 +259,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
             }
         }
 
-        mainViewModel.buttonState.observe(viewLifecycleOwner
+        mainViewModel.screenMode().observe(viewLifecycleOwner
         ) { mode ->
-            binding.btnShare.isVisible = mode != LayoutMode.Landscape
-            if (mode == LayoutMode.Landscape) {
+            binding.btnShare.isVisible = mode != ScreenMode.Landscape
+            if (mode == ScreenMode.Landscape) {
                 setLandscapeLayout()
-            } else if (mode == LayoutMode.Fullscreen || mode == LayoutMode.Expanded) {
+            } else if (mode == ScreenMode.Fullscreen || mode == ScreenMode.TabletFullscreen) {
                 setFullScreenLayout()
-            } else if (mode == LayoutMode.Portrait) {
+            } else if (mode == ScreenMode.Portrait) {
                 setPortraitLayout()
             }
 

@@ -55,7 +55,7 @@ import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.model.vod.services.Video
 import vn.galvalix.vtvgo.presenter.MainAction
 import vn.galvalix.vtvgo.presenter.MainActivity
-import vn.galvalix.vtvgo.presenter.PlayerScreenState
+import vn.galvalix.vtvgo.presenter.ScreenMode
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.ExoPlayerModuleViewModel
@@ -224,10 +224,10 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                 }
             }
         }
-        mainViewModel.playerState.observe(viewLifecycleOwner) { state ->
-            if (state == PlayerScreenState.Expanded || state == PlayerScreenState.Fullscreen) {
+        mainViewModel.screenMode().observe(viewLifecycleOwner) { state ->
+            if (state == ScreenMode.TabletFullscreen || state == ScreenMode.Fullscreen) {
                 // The playlist is copied from the items loaded at this moment. Items that load
-                // later reach the player only on the next Expanded or Fullscreen state.
+                // later reach the player only on the next TabletFullscreen or Fullscreen mode.
                 exoPlayerViewModel.setPlaylist(vodPagingAdapter.snapshot().items)
             }
         }
@@ -267,7 +267,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                         AccountManager.getInstance().logout(activity)
                         AppAlertDialog.Builder(parentFragmentManager)
                             .setTitle("Thông báo")
-                            .setPremium(mainViewModel.isPremium.value == true)
+                            .setPremium(mainViewModel.isVip().value == true)
                             .setMessage("Phiên đăng nhập đã hết hạn. Xin vui lòng đăng nhập lại để tiếp tục.")
                             .addButton("LÚC KHÁC", null)
                             .addButton("ĐĂNG NHẬP") { (activity as MainActivity).openLogin() }
@@ -277,7 +277,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                 }
             }
         }
-        mainViewModel.isPremium.observe(viewLifecycleOwner) {
+        mainViewModel.isVip().observe(viewLifecycleOwner) {
             with(binding) {
                 viewHeaderBackground.setBackgroundColor(
                     ContextCompat.getColor(

@@ -102,7 +102,7 @@ class BSPlayerOption : BottomSheetDialogFragment() {
 
         // All items are created before this observer, so a change in premium status can restyle
         // the background and every icon.
-        userViewModel.isPremiumUser.observe(viewLifecycleOwner) {
+        userViewModel.isVip().observe(viewLifecycleOwner) {
             if (it) {
                 binding.itemView.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.img_bg_player_option_abr)

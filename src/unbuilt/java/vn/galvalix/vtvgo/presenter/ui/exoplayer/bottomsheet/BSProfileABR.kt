@@ -109,7 +109,7 @@ class BSProfileABR : BaseBottomSheetFragment() {
                     // Later premiumState changes do not update it.
                     if (!playerManager.isPremium && it.l(i))
                         bottomSheetItem.setImage(
-                            if (viewModel.premiumState.value == true) R.drawable.ic_check_premium
+                            if (viewModel.isVip().value == true) R.drawable.ic_check_premium
                             else R.drawable.ic_check_free
                         )
                     listView.addView(bottomSheetItem)
@@ -130,7 +130,7 @@ class BSProfileABR : BaseBottomSheetFragment() {
         listView.addView(closeView)
         // This is bound to viewLifecycleOwner, so it stops with the view. Every premiumState
         // change restyles the title, the auto row and the close row.
-        viewModel.premiumState.observe(viewLifecycleOwner) { isPremium ->
+        viewModel.isVip().observe(viewLifecycleOwner) { isPremium ->
             val backgroundPremium = binding.backgroundPremium
             backgroundPremium.visibility = if (isPremium) View.VISIBLE else View.GONE
             if (isPremium) {
