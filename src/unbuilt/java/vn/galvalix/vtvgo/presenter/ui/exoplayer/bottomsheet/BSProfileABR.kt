@@ -105,8 +105,8 @@ class BSProfileABR : BaseBottomSheetFragment() {
                             }
                         }
                     }
-                    // The check icon is chosen from premiumState as read while the list is built.
-                    // Later premiumState changes do not update it.
+                    // The check icon is chosen from isVip() as read while the list is built.
+                    // Later isVip() changes do not update it.
                     if (!playerManager.isPremium && it.l(i))
                         bottomSheetItem.setImage(
                             if (viewModel.isVip().value == true) R.drawable.ic_check_premium
@@ -128,7 +128,7 @@ class BSProfileABR : BaseBottomSheetFragment() {
         closeView.setOnclick { onCloseClicked(it) }
         listView.addView(line)
         listView.addView(closeView)
-        // This is bound to viewLifecycleOwner, so it stops with the view. Every premiumState
+        // This is bound to viewLifecycleOwner, so it stops with the view. Every isVip()
         // change restyles the title, the auto row and the close row.
         viewModel.isVip().observe(viewLifecycleOwner) { isPremium ->
             val backgroundPremium = binding.backgroundPremium
