@@ -105,11 +105,11 @@ class BSProfileABR : BaseBottomSheetFragment() {
                             }
                         }
                     }
-                    // The check icon is chosen from premiumState as read while the list is built.
-                    // Later premiumState changes do not update it.
+                    // The check icon is chosen from isVip() as read while the list is built.
+                    // Later isVip() changes do not update it.
                     if (!playerManager.isPremium && it.l(i))
                         bottomSheetItem.setImage(
-                            if (viewModel.premiumState.value == true) R.drawable.ic_check_premium
+                            if (viewModel.isVip().value == true) R.drawable.ic_check_premium
                             else R.drawable.ic_check_free
                         )
                     listView.addView(bottomSheetItem)
@@ -128,9 +128,9 @@ class BSProfileABR : BaseBottomSheetFragment() {
         closeView.setOnclick { onCloseClicked(it) }
         listView.addView(line)
         listView.addView(closeView)
-        // This is bound to viewLifecycleOwner, so it stops with the view. Every premiumState
+        // This is bound to viewLifecycleOwner, so it stops with the view. Every isVip()
         // change restyles the title, the auto row and the close row.
-        viewModel.premiumState.observe(viewLifecycleOwner) { isPremium ->
+        viewModel.isVip().observe(viewLifecycleOwner) { isPremium ->
             val backgroundPremium = binding.backgroundPremium
             backgroundPremium.visibility = if (isPremium) View.VISIBLE else View.GONE
             if (isPremium) {
