@@ -47,7 +47,7 @@ class SplashViewModelTest {
         userManager = UserManager(prefs)
         return SplashViewModel(
             GetSafeModeUseCase(api), GetVersionUseCase(api), GetInfoObjectUseCase(api), GetTokenHlsUseCase(api, context),
-            VerifyCodeUseCase(api, Session(context)), prefs, userManager, FirebaseTracking(context),
+            VerifyCodeUseCase(api, Session(userManager, prefs)), prefs, userManager, FirebaseTracking(context),
             GetFailOverStreamUseCase(api)
         )
     }
