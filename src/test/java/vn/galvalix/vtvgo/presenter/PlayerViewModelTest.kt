@@ -31,7 +31,11 @@ class PlayerViewModelTest {
     fun deepLinksBecomeTheirEvents() {
         assertEquals(DeepLinkEvent.Play(MediaConfig(123, ContentType.VOD)), openLink("https://vtvgo.example/vod/123"))
         assertEquals(DeepLinkEvent.Play(MediaConfig(5, ContentType.LIVE)), openLink("vtvgo://live/5"))
+        assertEquals(DeepLinkEvent.Play(MediaConfig(77, ContentType.TS)), openLink("https://vtvgo.example/ts/77?utm=share"))
+        assertEquals(DeepLinkEvent.Play(MediaConfig(9, ContentType.VOD_DIGITAL)), openLink("vtvgo://vod_digital_channel/9/"))
         assertEquals(DeepLinkEvent.DigitalPlaylist(7), openLink("https://vtvgo.example/playlist_digital_channel/7"))
+        assertEquals(DeepLinkEvent.VodPlaylist(4), openLink("vtvgo://playlist/4"))
+        assertEquals(8, (openLink("vtvgo://digital_channel/8") as DeepLinkEvent.DigitalChannel).channel?.channelId)
         assertEquals(DeepLinkEvent.Activate("AB12CD"), openLink("vtvgo://active/AB12CD"))
         viewModel.handleDeepLink("news/abc")
         assertEquals(DeepLinkEvent.Detail("news/abc"), viewModel.deepLinkEvent().value)
