@@ -57,6 +57,12 @@ class ExoPlayerModuleViewModel @Inject constructor(
 
     fun getLoading(): LiveData<Boolean> = loading
 
+    /** Whether the content playing is a live stream; PlayerManager sets it. */
+    val isLive = MutableLiveData<Boolean>()
+
+    /** The player's failures, each shown once. */
+    val playerError = SingleLiveEvent<PlayCommand.Error>()
+
     fun playMedia(params: ChannelInfo) {
         // Stored before the URL fetch starts, so replay() can rerun it even when resolution fails.
         this.playParams = params
@@ -163,6 +169,7 @@ class ExoPlayerModuleViewModel @Inject constructor(
                 // position.
                 deleteCachedVideo(playerEvent.data.id)
             }
+            is PlayCommand.Error -> playerError.value = playerEvent
             is PlayCommand.StreamTypeCommand -> {
                 // true maps to "normal", false to "ssai".
                 firebaseTracking.trackStreamType(if (playerEvent.value) "normal" else "ssai")
