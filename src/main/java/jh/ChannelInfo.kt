@@ -51,7 +51,9 @@ sealed class ChannelInfo {
         val videoCode: String?,
         val videoTitle: String,
         override val contentClass: String?,
-        override val contentType: ContentType = ContentType.VOD
+        override val contentType: ContentType = ContentType.VOD,
+        /** The video's category or channel, as the player's title bar shows it. */
+        val channelName: String? = null
     ) : ChannelInfo() {
         override val id get() = videoId
         override val name get() = videoTitle

@@ -11,4 +11,8 @@ data class PlayerParams(
 ) {
     /** Where to start, in milliseconds; 0 plays from the start (or the live edge). */
     var startPosition: Long = 0
+
+    /** What the player's debug dialog shows beside the links. */
+    val debugInfo: String
+        get() = "code: $code\nads: $dfpTags\nstart: $startPosition"
 }

@@ -27,11 +27,17 @@ class SharedPrefUtils @Inject constructor(@ApplicationContext context: Context) 
 
     fun setActivated(activated: Boolean) = prefs.edit().putBoolean(KEY_ACTIVATED, activated).apply()
 
+    /** Whether the player shows its stream information when a content starts. */
+    fun isDebugEnabled(): Boolean = prefs.getBoolean(KEY_DEBUG, false)
+
+    fun setDebugEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_DEBUG, enabled).apply()
+
     companion object {
         const val PREFS_NAME = "vn.galvalix.vtvgo_preferences"
         private const val KEY_APP_ICON = "app_icon"
         private const val KEY_PREMIUM_TOKEN = "premium_token"
         private const val KEY_ACTIVATION_CODE = "activation_code"
         private const val KEY_ACTIVATED = "activated"
+        private const val KEY_DEBUG = "player_debug"
     }
 }

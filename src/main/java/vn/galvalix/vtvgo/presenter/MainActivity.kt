@@ -21,6 +21,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgument
@@ -34,6 +35,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.Moshi
+import dagger.hilt.android.AndroidEntryPoint
 import config.AppConfigProvider
 import databinding.ActivityMainBinding
 import dialog.AppDialog as ConfirmDialog
@@ -66,14 +68,15 @@ import vn.galvalix.vtvgo.presenter.ui.exoplayer.ExoPlayerModule
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.PlayerManager
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.ExoPlayerModuleViewModel
-import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.PlayerEvent
+import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.PlayCommand as PlayerEvent
 import vn.galvalix.vtvgo.presenter.ui.live.viewmodel.LiveViewModel
 import vn.galvalix.vtvgo.presenter.ui.vodplayback.VodPlaybackFragment
 import vn.galvalix.vtvgo.presenter.ui.vodplayback.viewmodel.VodPlaybackViewModel
 
+@AndroidEntryPoint
 class MainActivity : BaseActivity(),
   NavigationView.OnNavigationItemSelectedListener,
-  com.github.pedrovgs.a_2 {
+  com.github.pedrovgs.DraggableListener {
 
   private val mainViewModel: PlayerViewModel by viewModels()
   private val liveViewModel: LiveViewModel by viewModels()
@@ -108,11 +111,11 @@ class MainActivity : BaseActivity(),
 
         if (DeviceUtils.getDeviceType() == DeviceType.TABLET) {
           if (binding.draggablePanel.visibility == View.VISIBLE
-            && binding.draggablePanel.i()
+            && binding.draggablePanel.isMaximized()
             && playerManager.isPlayerActive()
             && currentOri == Configuration.ORIENTATION_LANDSCAPE
           ) {
-            binding.draggablePanel.d()
+            binding.draggablePanel.minimize()
           }
           // Tablet fullscreen mode, switch to tablet mode
           val orientation = if (currentOri == Configuration.ORIENTATION_PORTRAIT) {
@@ -132,8 +135,8 @@ class MainActivity : BaseActivity(),
       }
 
       // Reached only outside fullscreen.
-      if (binding.draggablePanel.visibility == View.VISIBLE && binding.draggablePanel.i()) {
-        binding.draggablePanel.l()
+      if (binding.draggablePanel.visibility == View.VISIBLE && binding.draggablePanel.isMaximized()) {
+        binding.draggablePanel.minimize()
         return
       }
 
@@ -212,7 +215,7 @@ class MainActivity : BaseActivity(),
       setTopFragmentMarginBottom(marginBottom)
       setClickToMaximizeEnabled(true)
       setDraggableListener(this@MainActivity)
-      h()
+      initializeView()
     }
   }
 
@@ -260,7 +263,7 @@ class MainActivity : BaseActivity(),
     navController.addOnDestinationChangedListener { _, destination, _ ->
       binding.icVtvDigital.visibility = if (destination.id == R.id.navigation_home) View.VISIBLE else View.GONE
       if (destination.id == R.id.navigation_live) {
-        binding.draggablePanel.e()
+        binding.draggablePanel.closeToLeft()
       }
     }
     // Cấu hình App Bar
@@ -364,7 +367,7 @@ class MainActivity : BaseActivity(),
 
         // Disable drawer gestures/interactions
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        binding.draggablePanel.f(true)
+        binding.draggablePanel.setFullscreen(true)
       } else {
         // Show system bars
         SystemBarUtils.showSystemBars(this)
@@ -375,12 +378,12 @@ class MainActivity : BaseActivity(),
 
         // Enable drawer gestures/interactions
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-        binding.draggablePanel.f(false)
+        binding.draggablePanel.setFullscreen(false)
       }
     }
 
     menuDrawerViewModel.menuEvent().observe(this) { menuDrawerEvent ->
-      binding.drawerLayout.i()
+      binding.drawerLayout.closeDrawers()
       when (menuDrawerEvent) {
         is MenuDrawerEvent.SelectTab -> {
           // Same id mapping as in setupNavigation; unknown ids open live.
@@ -424,7 +427,7 @@ class MainActivity : BaseActivity(),
       }
     }
 
-    exoPlayerViewModel.playerEvent().observe(this) { event ->
+    exoPlayerViewModel.getPlayerEvents().observe(this) { event ->
       if (event == PlayerEvent.ExitFullscreen) {
         val currentOri = resources.configuration.orientation
         val orientation = if (currentOri == Configuration.ORIENTATION_PORTRAIT) {
@@ -434,10 +437,10 @@ class MainActivity : BaseActivity(),
         }
         mainViewModel.setScreenMode(orientation)
         if (currentOri == Configuration.ORIENTATION_LANDSCAPE) {
-          binding.draggablePanel.d()
+          binding.draggablePanel.minimize()
         }
       } else if (event == PlayerEvent.Minimize) {
-        binding.draggablePanel.l()
+        binding.draggablePanel.minimize()
       } else if (event == PlayerEvent.ToggleFullscreen) {
         val currentOri = resources.configuration.orientation
         when (DeviceUtils.getDeviceType()) {
@@ -521,10 +524,10 @@ class MainActivity : BaseActivity(),
     // LIVE and TS play on the live tab. If live is already current, its view model plays the
     // config directly; otherwise the config is passed as the deepLinkValue argument. Types not
     // listed do nothing.
-    when (mediaUrlLink.a()) {
+    when (mediaUrlLink.contentType) {
       ContentType.LIVE, ContentType.TS -> {
         if (navController.currentDestination?.id == R.id.navigation_live) {
-          liveViewModel.play(mediaUrlLink)
+          liveViewModel.playMediaItem(mediaUrlLink)
         } else {
           navController.navigate(R.id.navigation_live, bundleOf("deepLinkValue" to mediaUrlLink))
         }
@@ -538,14 +541,14 @@ class MainActivity : BaseActivity(),
         }
         playerManager.stop()
         binding.draggablePanel.visibility = View.VISIBLE
-        binding.draggablePanel.a()
+        binding.draggablePanel.restore()
         // K() runs 100 ms after the panel is made visible. The coroutine is tied to the activity
         // lifecycle and is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
           delay(100)
-          binding.draggablePanel.k()
+          binding.draggablePanel.maximize()
         }
-        vodPlaybackViewModel.play(mediaUrlLink)
+        vodPlaybackViewModel.initVideo(mediaUrlLink)
       }
 
       else -> {}
@@ -602,7 +605,7 @@ class MainActivity : BaseActivity(),
   private fun promptLogin(code: String = "") {
     AccountManager.getInstance().checkLogin(this) { success, _ ->
       if (success) {
-        val intent = Intent(this, ActivateActivity::class.java)
+        val intent = Intent().setClassName(this, "vn.galvalix.vtvgo.presenter.QRScannerActivity")
         // The code extra is added only for a non-empty code, so drawer activation starts the
         // screen without it.
         if (code.isNotEmpty()) {
@@ -692,8 +695,8 @@ class MainActivity : BaseActivity(),
             && playerManager.isPlayerActive()
           ) {
             mainViewModel.setScreenMode(ScreenMode.TabletFullscreen)
-            if (binding.draggablePanel.j()) {
-              binding.draggablePanel.k()
+            if (binding.draggablePanel.isMinimized()) {
+              binding.draggablePanel.maximize()
             }
           } else {
             mainViewModel.setScreenMode(ScreenMode.Landscape) // Tablet landscape
@@ -705,7 +708,7 @@ class MainActivity : BaseActivity(),
   }
 
   @SuppressLint("MissingSuperCall")
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     // Log the intent URI to check if the deep link is being received
     val data = intent?.data
@@ -738,7 +741,7 @@ class MainActivity : BaseActivity(),
     // Handle item selection
     return when (item.itemId) {
       R.id.action_menu -> {
-        binding.drawerLayout.a()
+        binding.drawerLayout.openDrawer(GravityCompat.START)
         true
       }
 
@@ -871,20 +874,20 @@ class MainActivity : BaseActivity(),
     }
   }
 
-  override fun a() {
+  override fun onClosedToLeft() {
     playerManager.stop()
     binding.draggablePanel.visibility = View.GONE
   }
 
-  override fun b(v: Float) {
+  override fun onSlide(v: Float) {
   }
 
-  override fun c() {
+  override fun onClosedToRight() {
     binding.draggablePanel.visibility = View.GONE
     playerManager.stop()
   }
 
-  override fun d() {
+  override fun onMaximized() {
     // Ẩn navView khi panel được mở rộng
     navView.visibility = View.GONE
     
@@ -899,10 +902,10 @@ class MainActivity : BaseActivity(),
     }
   }
 
-  override fun e() {
+  override fun onMinimized() {
     // PlayerView may be null, in which case only the bottom navigation is restored.
     val playerView = playerManager.playerView()
-    playerView?.w()
+    playerView?.hideController()
     
     // Hiển thị lại navView khi panel thu nhỏ lại
     navView.visibility = View.VISIBLE
@@ -914,12 +917,12 @@ class MainActivity : BaseActivity(),
     // reports playing and the PiP setting is enabled.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
-          val isPlaying = playerManager.player()?.t0() ?: false
+          val isPlaying = playerManager.player()?.isPlaying ?: false
           val isEnablePiP = PipFunction.getInstance(this).isEnabled()
           if (isPlaying && isEnablePiP) {
             if (playerManager.isPlayerActive()) {
-              if (binding.draggablePanel.j()) {
-                binding.draggablePanel.k()
+              if (binding.draggablePanel.isMinimized()) {
+                binding.draggablePanel.maximize()
               }
             }
             // A NoClassDefFoundError here is reported to Crashlytics and swallowed, so leaving the

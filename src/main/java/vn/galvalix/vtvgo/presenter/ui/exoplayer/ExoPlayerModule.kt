@@ -27,7 +27,17 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.media3.cast.CastPlayer
+import androidx.media3.cast.SessionAvailabilityListener
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import config.AppConfigProvider
 import databinding.CastControlViewBinding
 import databinding.FragmentExoPlayerModuleBinding
@@ -38,17 +48,15 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m9.f_2
-import playback.PlaybackContent
-import playback.PlaybackData
-import playback.StreamInfo
+import jh.ChannelInfo as PlaybackContent
+import jh.EpgEvent as PlaybackData
+import jh.PlayerParams as StreamInfo
 import utils.AppHelper
 import utils.AppUtils
 import utils.dpToPixels
 import utils.ImageUtils
-import utils.PipHelper
 import utils.RxUtils
-import utils.SharedPref
+import utils.SharedPrefUtils as SharedPref
 import vn.galvalix.tracking.Items
 import vn.galvalix.tracking.TvChannel
 import vn.galvalix.tracking.ants.ANTSTrack
@@ -62,12 +70,12 @@ import vn.galvalix.vtvgo.presenter.PlayerViewModel
 import vn.galvalix.vtvgo.presenter.ScreenMode
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.ExoPlayerModuleViewModel
-import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.PlayerEvent
+import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.PlayCommand as PlayerEvent
 import vn.galvalix.vtvgo.presenter.ui.live.viewmodel.LiveViewModel
 import vn.galvalix.vtvgo.presenter.ui.vodplayback.viewmodel.VodPlaybackViewModel
-import x2.s_2
 
-class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedAdapter.OnItemClickListener, x2.y_2 {
+@AndroidEntryPoint
+class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedAdapter.OnItemClickListener, SessionAvailabilityListener {
     private lateinit var bindingPlayerControl: PlayerControlViewBinding
     private lateinit var bindingCastControl: CastControlViewBinding
 
@@ -82,7 +90,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
 
     private var audioManager: AudioManager? = null
 
-    private var castPlayer: s_2? = null
+    private var castPlayer: CastPlayer? = null
     private var castContext: CastContext? = null
     private val exoPlayerViewModel: ExoPlayerModuleViewModel by activityViewModels()
 
@@ -97,10 +105,10 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
     }
     private val relatedAdapter by lazy { RelatedAdapter(arrayListOf(), this) }
 
-    private var playerDisposable: q9.b_2? = null
+    private var playerDisposable: Disposable? = null
     private var autoSkipJob: Job? = null
     private var controlsLocked = false
-    private var controlsHideDisposable: q9.b_2? = null
+    private var controlsHideDisposable: Disposable? = null
 
     private fun hideLockOverlay() {
         binding.playerOverlay.setBackgroundColor(ContextCompat.getColor(hostActivity, R.color.tranparent))
@@ -114,9 +122,9 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
         playerManager.playerView?.adOverlayInfos?.let { overlayInfoSet ->
             for (overlayInfo in overlayInfoSet) {
                 val friendlyObstruction = ImaSdkFactory.getInstance()
-                    .createFriendlyObstruction(overlayInfo.a,
+                    .createFriendlyObstruction(overlayInfo.view,
                         FriendlyObstructionPurpose.OTHER,
-                        overlayInfo.c)
+                        overlayInfo.reasonDetail)
                 dispContainer.registerFriendlyObstruction(friendlyObstruction)
             }
         }
@@ -146,9 +154,9 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
             // and castPlayer null, and the cast button is not shown.
             castContext = CastContext.getSharedInstance()?.apply {
                 setReceiverApplicationId("YOUR_CAST_RECEIVER_APP_ID")
-                castPlayer = s_2(this)
+                castPlayer = CastPlayer(this)
             }
-            castPlayer?.s2(this)
+            castPlayer?.setSessionAvailabilityListener(this)
             bindingPlayerControl.btnCast.let { button ->
                 CastButtonFactory.setUpMediaRouteButton(hostActivity, button)
                 button.visibility = View.VISIBLE
@@ -173,7 +181,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
                     // Leaving the idle state calls F() on the player view as soon as the user
                     // starts scrolling the related list.
                     if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                        playerManager.playerView?.F()
+                        playerManager.playerView?.showController()
                     }
                 }
             })
@@ -183,13 +191,13 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
             binding.btnSkip.visibility = View.GONE
         }
         bindingPlayerControl.btnPrevious.setOnClickListener {
-            exoPlayerViewModel.sendEvent(PlayerEvent.Previous)
+            exoPlayerViewModel.onPlayerEvent(PlayerEvent.Previous)
         }
         bindingPlayerControl.btnNext.setOnClickListener {
-            exoPlayerViewModel.sendEvent(PlayerEvent.Next)
+            exoPlayerViewModel.onPlayerEvent(PlayerEvent.Next)
         }
         bindingPlayerControl.btnExoFullscreen.setOnClickListener {
-            exoPlayerViewModel.sendEvent(PlayerEvent.ToggleFullScreen)
+            exoPlayerViewModel.onPlayerEvent(PlayerEvent.ToggleFullscreen)
         }
         bindingPlayerControl.btnOption.setOnClickListener {
             openPlayerOption()
@@ -200,7 +208,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
         bindingPlayerControl.btnPip.visibility =
             if (hasPIP) View.VISIBLE else View.GONE
         bindingPlayerControl.btnPip.setOnClickListener { view ->
-            binding.playerView.w()
+            binding.playerView.hideController()
             try {
                 // The params-based enterPictureInPictureMode needs API 26. A NoClassDefFoundError
                 // is recorded to Crashlytics instead of crashing.
@@ -218,11 +226,11 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
             playerManager.toggleResizeMode()
         }
         bindingPlayerControl.btnBackPlayer.setOnClickListener {
-            playerManager.playerView?.w()
-            exoPlayerViewModel.sendEvent(PlayerEvent.Back)
+            playerManager.playerView?.hideController()
+            exoPlayerViewModel.onPlayerEvent(PlayerEvent.Back)
         }
         bindingPlayerControl.btnMinimize.setOnClickListener {
-            exoPlayerViewModel.sendEvent(PlayerEvent.Minimize)
+            exoPlayerViewModel.onPlayerEvent(PlayerEvent.Minimize)
         }
         // Lock / Unlock controls
         bindingPlayerControl.btnLock.setOnClickListener {
@@ -233,7 +241,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
             // Disable native controller, enable custom overlay only
             playerManager.playerView?.apply {
                 useController = false
-                w()
+                hideController()
             }
         }
         binding.btnUnlock.setOnClickListener {
@@ -242,13 +250,13 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
             // Re-enable native controller, hide custom overlay
             playerManager.playerView?.apply {
                 useController = true
-                F()
+                showController()
             }
         }
     }
 
     private fun observeViewModel() {
-        exoPlayerViewModel.playbackData.observe(viewLifecycleOwner) { playerInfo ->
+        exoPlayerViewModel.getStreamState().observe(viewLifecycleOwner) { playerInfo ->
             if (isVisible) {
                 playerInfo?.let {
                     createImaExoPlayer(it)
@@ -259,7 +267,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
 
         }
 
-        exoPlayerViewModel.playerEvent.observe(viewLifecycleOwner) { event ->
+        exoPlayerViewModel.getPlayerEvents().observe(viewLifecycleOwner) { event ->
             when (event) {
                 is PlayerEvent.PlaybackStateChanged -> {
                     // Loading is shown while the player is idle (1) or buffering (2)
@@ -283,15 +291,15 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
                         // never gets the skip button.
                         AppConfigProvider.getAppConfig()?.let {
 
-                            if (it.isSkipAdEnabled) {
+                            if (it.showSkip) {
                                 // The earlier timer is disposed first so that repeated AdStarted
                                 // events never leave two skip timers running.
                                 RxUtils.dispose(playerDisposable)
-                                playerDisposable = f_2.q(1L, TimeUnit.SECONDS)
-                                    .g(AppConfigProvider.getAppConfig()?.skipAdDelay ?: 10L, TimeUnit.SECONDS)
-                                    .D(ea.a_2.b())
-                                    .v(p9.a_2.a())
-                                    .A({
+                                playerDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                                    .delay(AppConfigProvider.getAppConfig()?.showSkipTime?.toLong() ?: 10L, TimeUnit.SECONDS)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe({
                                         // The skip button appears only if an ad is still playing
                                         // when the timer fires. AdPaused, AdEnded and
                                         // onDestroyView all drop the timer.
@@ -308,6 +316,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
                     RxUtils.dispose(playerDisposable)
                     binding.btnSkip.visibility = View.GONE
                 }
+                else -> {}
             }
         }
         exoPlayerViewModel.playerError.observe(viewLifecycleOwner) {
@@ -326,13 +335,13 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
                 if (hideSeek) View.GONE else View.VISIBLE
         }
 
-        exoPlayerViewModel.relatedItems.observe(viewLifecycleOwner) {
+        exoPlayerViewModel.getChannelList().observe(viewLifecycleOwner) {
             // The type of the first item decides whether the list fits this module. The live
             // module tag accepts only Channel.Value lists, and every other tag accepts only Video
             // lists.
             if (tag == "live_player_module" && it[0] is Channel.Value ||
                 tag != "live_player_module" && it[0] is Video) {
-                relatedAdapter.setItems(la.s_2.S0(it))
+                relatedAdapter.setItems(it.toMutableList())
             }
         }
 
@@ -368,10 +377,10 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
     }
 
     private fun createImaExoPlayer(event: PlaybackData) {
-        val playerInfo = event.stream
-        // While castPlayer.R1() is true, the stream goes to the cast player and the local player
+        val playerInfo = event.params
+        // While castPlayer.isCastSessionAvailable is true, the stream goes to the cast player and the local player
         // is not set up or given ads.
-        if (castPlayer?.R1() == true) {
+        if (castPlayer?.isCastSessionAvailable == true) {
             startCasting(playerInfo)
             return
         }
@@ -412,10 +421,10 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
     private fun showDebugDialog(playerInfo: StreamInfo) {
         AppDialog.Builder(parentFragmentManager)
             .setTitle("Information")
-            .setMessage("${playerInfo.urls}\n\n${playerInfo.debugInfo}")
+            .setMessage("${playerInfo.streamUrlList}\n\n${playerInfo.debugInfo}")
             .addButton("COPY") {
                 AppUtils.copyToClipboard(hostActivity,
-                    "${la.s_2.h0(playerInfo.urls)}\n\n${playerInfo.debugInfo}")
+                    "${playerInfo.streamUrlList.first()}\n\n${playerInfo.debugInfo}")
             }
             .addButton("DISABLE DEBUG") { sharedPref.setDebugEnabled(false) }
             .setCancelable(true)
@@ -453,12 +462,12 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
         // Every call restarts a 1200 ms countdown, after which the overlay and unlock button hide
         // again. The subscription is disposed with the activity lifecycle.
         RxUtils.dispose(controlsHideDisposable)
-        controlsHideDisposable = f_2.t(true)
-            .g(1200L, TimeUnit.MILLISECONDS)
-            .D(ea.a_2.b())
-            .v(p9.a_2.a())
-            .b(w8.c_2.b(AndroidLifecycleScopeProvider.from(requireActivity())))
-            .a {
+        controlsHideDisposable = Observable.just(true)
+            .delay(1200L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity())))
+            .subscribe {
                 hideLockOverlay()
             }
     }
@@ -475,26 +484,26 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
         // The position is read before the media item is built, so casting resumes where local
         // playback stopped.
         val resumePosition = playerManager.currentPosition
-        val mediaItem = androidx.media3.common.k_2.c_2()
-            .k(la.s_2.h0(playerInfo.urls) as String)
-            .e(androidx.media3.common.l_2.b_2()
-                .m0(playerInfo.title).H())
-            .f("application/x-mpegURL").a()
+        val mediaItem = MediaItem.Builder()
+            .setUri(playerInfo.streamUrlList.first() as String)
+            .setMediaMetadata(MediaMetadata.Builder()
+                .setTitle(playerInfo.name).build())
+            .setMimeType("application/x-mpegURL").build()
 
         // A negative local position is sent to the cast player as 0, so casting starts at the
         // beginning instead.
-        castPlayer!!.u0(mediaItem, if (resumePosition < 0L) 0L else resumePosition)
-        castPlayer!!.C(true)
+        castPlayer!!.setMediaItem(mediaItem, if (resumePosition < 0L) 0L else resumePosition)
+        castPlayer!!.playWhenReady = true
         bindingCastControl.btnStopCast.setOnClickListener {
             castContext?.sessionManager?.endCurrentSession(true)
         }
     }
 
     private fun updateTitle(snapshot: PlaybackData) {
-        when (val support = snapshot.content) {
-            is PlaybackContent.Vod -> {
+        when (val support = snapshot.info) {
+            is PlaybackContent.VodChannelInfo -> {
                 bindingPlayerControl.tvTitleVOD.text =
-                    support.title
+                    support.videoTitle
                 bindingPlayerControl.tvChannelName.text =
                     support.channelName
             }
@@ -543,19 +552,19 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
     }
 
     override fun onItemClick(item: ItemChannel) {
-        playerManager.playerView?.w()
+        playerManager.playerView?.hideController()
         if (item is Channel.Value) {
 
             liveViewModel.selectChannel(item)
             ANTSTrack.getInstance()
                 .sendEventLives(EventAction.select_channel_land,
-                    TvChannel(item.displayName, item.channelId.toString()),
+                    TvChannel(item.displayName.orEmpty(), item.channelId.toString()),
                     0L)
         } else if (item is Video) {
             // A related Video opens only when a media config already exists, and the new config
             // keeps its contentType.
             vodPlaybackViewModel.mediaConfig?.let {
-                vodPlaybackViewModel.updateMediaConfig(MediaConfig(item.vodId.toLong(),
+                vodPlaybackViewModel.initVideo(MediaConfig(item.vodId.toLong(),
                     it.contentType))
                 ANTSTrack.getInstance()
                     .sendEventOpenVideoFromRelated(EventAction.video_related_land,
@@ -571,7 +580,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
     /**
      * Returns from the cast view to the local player view and resumes local playback.
      */
-    override fun C() {
+    override fun onCastSessionUnavailable() {
         binding.playerView.visibility = View.VISIBLE
         binding.castControlView.visibility = View.GONE
         playerManager.play()
@@ -580,9 +589,9 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
     /**
      * Moves the current playback, if there is one, to the cast view.
      */
-    override fun b() {
+    override fun onCastSessionAvailable() {
         playerManager.currentPlayback?.let {
-            startCasting(it.stream)
+            startCasting(it.params)
         }
     }
 
@@ -609,12 +618,12 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
         super.onResume()
         if (isVisible) {
             // While casting, the local player is not resumed.
-            if (castPlayer?.R1() == true) return
+            if (castPlayer?.isCastSessionAvailable == true) return
             if (playerManager.isLiveContent()) {
                 // A live stream whose player check is not true is reloaded rather than resumed,
                 // because onStop releases live players.
-                if (playerManager.player?.t0() != true) {
-                    exoPlayerViewModel.reload()
+                if (playerManager.player?.isPlaying != true) {
+                    exoPlayerViewModel.replay()
                     return
                 }
             }
@@ -625,7 +634,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
     override fun onStop() {
         super.onStop()
         // In PiP the activity stops but stays on screen, so playback continues untouched.
-        val playerInPiP = PipHelper.from(hostActivity).isInPipMode()
+        val playerInPiP = hostActivity.isInPictureInPictureMode
         if (!playerInPiP) {
             // Live players are released because their position has no value to keep; VOD is only
             // paused so it resumes at the same point.

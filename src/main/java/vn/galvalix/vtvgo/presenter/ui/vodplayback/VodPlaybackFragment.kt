@@ -20,7 +20,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cg.FragmentVodPlaybackBinding
+import databinding.FragmentVodPlaybackBinding
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import dialog.AppDialog as AppAlertDialog
 
@@ -28,7 +33,7 @@ import vn.galvalix.vtvgo.model.Resource
 
 import base.BaseFragment
 
-import jh.PlaybackItem
+import jh.ChannelInfo as PlaybackItem
 
 import ji.VodPlaybackPagingAdapter
 
@@ -40,9 +45,9 @@ import kotlinx.coroutines.launch
 import utils.DeviceUtils as DeviceInfo
 import utils.DeviceType
 import utils.dpToPixels
-import ri.DisposableUtils
-import ri.NumberUtils
-import ri.TimeUtils
+import utils.RxUtils as DisposableUtils
+import utils.NumberUtils
+import utils.DateUtils as TimeUtils
 
 import account.AccountManager
 import account.LoginCallback
@@ -65,6 +70,7 @@ import vn.galvalix.vtvgo.presenter.ui.vodplayback.viewmodel.VodPlaybackViewModel
 
 import zg.PagingLoadStateAdapter
 
+@AndroidEntryPoint
 class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
 
     private val exoPlayerViewModel: ExoPlayerModuleViewModel by activityViewModels()
@@ -93,7 +99,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
         )
     }
 
-    private var playbackDisposable: q9.b_2? = null
+    private var playbackDisposable: Disposable? = null
 
     /**
      * Seconds left before a vote is accepted. applyVoteData resets it to 30 every time vote data
@@ -129,7 +135,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        playbackDisposable?.a()
+        playbackDisposable?.dispose()
     }
 
     override fun onViewCreated(
@@ -145,12 +151,12 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
         with(binding) {
             setPlayerViewModel(mainViewModel)
             rvRelatedVideos.layoutManager = layoutManager
-            rvRelatedVideos.adapter = vodPagingAdapter.l(PagingLoadStateAdapter())
-            vodPagingAdapter.f {
+            rvRelatedVideos.adapter = vodPagingAdapter.withLoadStateFooter(PagingLoadStateAdapter())
+            vodPagingAdapter.addLoadStateListener {
                 val data = vodPagingAdapter.snapshot().items
                 // The shimmer shows only while loading with no items yet. Once any item exists,
                 // later page loads leave the list visible.
-                if (it.d() is LoadState.Loading && data.isEmpty()) {
+                if (it.refresh is LoadState.Loading && data.isEmpty()) {
                     shimmerLayout.showShimmer(true)
                     shimmerLayout.visibility = View.VISIBLE
                 } else {
@@ -163,7 +169,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
     }
 
     private fun observeViewModels() {
-        vodViewModel.videoInfo.observe(viewLifecycleOwner) {
+        vodViewModel.videoLiveData.observe(viewLifecycleOwner) {
             // Clears the related list each time video info changes, so the autoplay handler below
             // never picks index 0 from the previous video's list.
             vodPagingAdapter.submitData(lifecycle, PagingData.empty())
@@ -174,19 +180,17 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                 val type: ContentType = if (data.contentType == null) {
                     vodViewModel.mediaConfig!!.contentType
                 } else {
-                    ContentType.findByValue(data.contentType.toInt())
+                    ContentType.findByValue(data.contentType.toInt()) ?: vodViewModel.mediaConfig!!.contentType
                 }
-                val mediaItem = PlaybackItem.MediaItem(
+                val mediaItem = PlaybackItem.VodChannelInfo(
                     data.vodId,
                     data.contentCode,
+                    data.title ?: "",
                     data.contentClass,
-                    data.title,
-                    data.vodCategoryName ?: data.channelName,
-                    data.thumb ?: "",
                     type,
-                    vodViewModel.mediaConfig!!.source
+                    data.vodCategoryName ?: data.channelName
                 )
-                exoPlayerViewModel.play(mediaItem)
+                exoPlayerViewModel.playMedia(mediaItem)
                 showVideo(data)
                 binding.appBarLayout.setExpanded(true)
             } else if (it is Resource.Error) {
@@ -204,10 +208,10 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                     .show()
             }
         }
-        vodViewModel.relatedVideos.observe(viewLifecycleOwner) {
+        vodViewModel.relatedVideosLiveData.observe(viewLifecycleOwner) {
             vodPagingAdapter.submitData(lifecycle, it)
         }
-        exoPlayerViewModel.playerEvents.observe(viewLifecycleOwner) {
+        exoPlayerViewModel.getPlayerEvents().observe(viewLifecycleOwner) {
             if (it is PlayCommand.Completed || it is PlayCommand.Next) {
                 // Auto-advance happens only while the fragment is visible. A null entry at index 0
                 // does nothing, and a null vodId throws. The next video keeps the current content
@@ -228,16 +232,16 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
             if (state == ScreenMode.TabletFullscreen || state == ScreenMode.Fullscreen) {
                 // The playlist is copied from the items loaded at this moment. Items that load
                 // later reach the player only on the next TabletFullscreen or Fullscreen mode.
-                exoPlayerViewModel.setPlaylist(vodPagingAdapter.snapshot().items)
+                exoPlayerViewModel.setChannelList(vodPagingAdapter.snapshot().items)
             }
         }
-        vodViewModel.voteData.observe(viewLifecycleOwner) {
+        vodViewModel.voteDataLiveData.observe(viewLifecycleOwner) {
             it.data
                 ?.let { data ->
                     applyVoteData(data)
                 }
         }
-        vodViewModel.votingResult.observe(viewLifecycleOwner) {
+        vodViewModel.votingResponseLiveData.observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 it.data
                     ?.data
@@ -270,7 +274,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                             .setPremium(mainViewModel.isVip().value == true)
                             .setMessage("Phiên đăng nhập đã hết hạn. Xin vui lòng đăng nhập lại để tiếp tục.")
                             .addButton("LÚC KHÁC", null)
-                            .addButton("ĐĂNG NHẬP") { (activity as MainActivity).openLogin() }
+                            .addButton("ĐĂNG NHẬP") { (activity as MainActivity).showAuthDialog() }
                             .build()
                             .show()
                     }
@@ -293,10 +297,11 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                 )
             }
         }
-        vodViewModel.events.observe(viewLifecycleOwner) {
+        vodViewModel.messageEvent.observe(viewLifecycleOwner) {
             when (it) {
                 is PlaybackState.OpenChannel -> mainViewModel.sendAction(MainAction.OpenChannel(it.id))
                 is PlaybackState.OpenCategory -> mainViewModel.sendAction(MainAction.OpenCategory(it.id))
+                else -> {}
             }
         }
     }
@@ -437,7 +442,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
     private fun applyVoteData(data: Data) {
         // Vote data is ignored until videoInfo holds a video, because the text merges view count
         // and update time from it.
-        vodViewModel.videoInfo.value?.data?.let {
+        vodViewModel.videoLiveData.value?.data?.let {
             with(binding.layoutVodDetail) {
                 voteCountdown = 30
 
@@ -490,10 +495,10 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                     // A countdown runs only when the user has not voted yet. The callback below
                     // decrements voteCountdown, so starting from 30 the vote stays blocked until
                     // it has run 30 times.
-                    playbackDisposable = m9.f_2.q(1, TimeUnit.SECONDS)
-                        .D(ea.a_2.b())
-                        .v(p9.a_2.a())
-                        .A(
+                    playbackDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             {
                                 voteCountdown--
 
@@ -533,7 +538,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
         // login then goes on to vote.
         loginCallback = LoginCallback { success: Boolean, _: UserInfo? ->
             if (success) {
-                vodViewModel.vote()
+                vodViewModel.processVote()
             } else {
                 AppAlertDialog.Builder(parentFragmentManager)
                     .setMessage("Bạn phải đăng nhập để bình chọn video này.")
