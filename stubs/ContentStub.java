@@ -5,7 +5,9 @@
 // /hls/ here. Premium codes are never paid: activation, re-activation and verification always
 // answer "code does not exist". Sign-in is a plain stand-in: any phone and password sign in.
 // /control/config?mode=fail|newer|normal makes the config call fail, announce a newer app version,
-// or answer normally again (for the splash tests).
+// or answer normally again (for the splash tests); /control/stream?code=C&dead=true|false makes the
+// stream link of content code C dead (404) or alive again. /ads/vast is the ad server's plain
+// stand-in: every stream's ad tag points there and it answers a VAST with no ad in it.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,6 +40,8 @@ public class ContentStub {
     static volatile String configMode = "normal";
     /** Video id to the users who voted for it. */
     static final Map<Long, Set<String>> voters = new ConcurrentHashMap<>();
+    /** Content codes whose stream link is dead. */
+    static final Set<String> deadStreams = ConcurrentHashMap.newKeySet();
 
     @SuppressWarnings("unchecked")
     static void register(HttpServer server) throws IOException {
@@ -50,6 +54,14 @@ public class ContentStub {
             configMode = mode;
             StubServer.send(exchange, 200, "text/plain", "config " + mode);
         });
+        server.createContext("/control/stream", exchange -> {
+            Map<String, String> q = StubServer.query(exchange);
+            String code = q.getOrDefault("code", "");
+            if ("true".equals(q.get("dead"))) deadStreams.add(code); else deadStreams.remove(code);
+            StubServer.send(exchange, 200, "text/plain", code + (deadStreams.contains(code) ? " dead" : " alive"));
+        });
+        server.createContext("/ads/vast", exchange ->
+                StubServer.send(exchange, 200, "application/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\"/>"));
     }
 
     static void api(HttpExchange exchange) throws IOException {
@@ -316,7 +328,7 @@ public class ContentStub {
         if (code == null) return err(404, "not available yet");
         Map<String, Object> stream = new LinkedHashMap<>();
         stream.put("stream_url", List.of(streamUrl(code)));
-        stream.put("dfp_arr_tags", Map.of("data", List.of()));
+        stream.put("dfp_arr_tags", Map.of("data", List.of(base + "/ads/vast?content=" + code)));
         stream.put("ads_delay_time", List.of(0));
         stream.put("player_logo", null);
         return ok(stream);
@@ -334,6 +346,10 @@ public class ContentStub {
             return;
         }
         String code = name.substring(0, name.length() - ".m3u8".length());
+        if (deadStreams.contains(code)) {
+            StubServer.send(exchange, 404, "text/plain", "");
+            return;
+        }
         StubServer.send(exchange, 200, "application/vnd.apple.mpegurl",
                 "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\n" + code + "/0.ts\n#EXT-X-ENDLIST\n");
     }
