@@ -7,7 +7,8 @@
 // /control/config?mode=fail|newer|normal makes the config call fail, announce a newer app version,
 // or answer normally again (for the splash tests); /control/stream?code=C&dead=true|false makes the
 // stream link of content code C dead (404) or alive again. /ads/vast is the ad server's plain
-// stand-in: every stream's ad tag points there and it answers a VAST with no ad in it.
+// stand-in: every stream's ad tag points there and it answers a VAST with no ad in it. A stream's
+// one segment is well formed but holds no picture or sound, so the player reports it malformed.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -338,9 +339,21 @@ public class ContentStub {
         return base + "/hls/" + code + ".m3u8";
     }
 
-    /** A one-segment HLS playlist for the content code in the path. */
+    /** A one-segment HLS playlist for the content code in the path, and its segment. */
     static void hls(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/hls/".length());
+        if (name.endsWith("/0.ts") && !deadStreams.contains(name.substring(0, name.length() - "/0.ts".length()))) {
+            // a transport stream of null packets: well formed, with no picture or sound in it
+            byte[] ts = new byte[188 * 16];
+            for (int i = 0; i < ts.length; i += 188) {
+                java.util.Arrays.fill(ts, i, i + 188, (byte) 0xFF);
+                ts[i] = 0x47; ts[i + 1] = 0x1F; ts[i + 2] = (byte) 0xFF; ts[i + 3] = 0x10;
+            }
+            exchange.getResponseHeaders().set("Content-Type", "video/mp2t");
+            exchange.sendResponseHeaders(200, ts.length);
+            try (var out = exchange.getResponseBody()) { out.write(ts); }
+            return;
+        }
         if (!name.endsWith(".m3u8")) {
             StubServer.send(exchange, 404, "text/plain", "");
             return;
@@ -350,8 +363,15 @@ public class ContentStub {
             StubServer.send(exchange, 404, "text/plain", "");
             return;
         }
-        StubServer.send(exchange, 200, "application/vnd.apple.mpegurl",
-                "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\n" + code + "/0.ts\n#EXT-X-ENDLIST\n");
+        // a video's segment lasts as long as the video (its "mm:ss" vod_duration); others 6 s
+        long seconds = 6;
+        Map<String, Object> v = code.startsWith("vod-") ? video(Long.parseLong(code.substring(4))) : null;
+        if (v != null && v.get("vod_duration") != null) {
+            String[] mmss = ((String) v.get("vod_duration")).split(":");
+            seconds = Long.parseLong(mmss[0]) * 60 + Long.parseLong(mmss[1]);
+        }
+        StubServer.send(exchange, 200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:"
+                + seconds + "\n#EXTINF:" + seconds + ".0,\n" + code + "/0.ts\n#EXT-X-ENDLIST\n");
     }
 
     // ---- videos

@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgument
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -241,6 +242,8 @@ class MainActivity : BaseActivity(),
     val navHostFragment = supportFragmentManager
       .findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
     navController = navHostFragment.navController
+    // The player module in the panel opens its option sheets on this graph too.
+    Navigation.setViewNavController(binding.draggablePanel, navController)
 
     // 1. Lấy navigation graph
     val navGraph = navController.navInflater.inflate(R.navigation.mobile_navigation)
