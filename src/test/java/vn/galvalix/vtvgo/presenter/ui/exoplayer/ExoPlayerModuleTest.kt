@@ -1,6 +1,7 @@
 package vn.galvalix.vtvgo.presenter.ui.exoplayer
 
 import android.widget.TextView
+import androidx.media3.common.C
 import dialog.AppDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +37,13 @@ class ExoPlayerModuleTest {
         val player = activity.playerManager.player!!
         assertEquals("http://127.0.0.1:18080/hls/vod-1002.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(42_000L, player.currentPosition)
+
+        // where the video stops is kept for its next start
+        awaitMain { player.duration != C.TIME_UNSET }
+        player.seekTo(100_000)
+        activity.playerManager.stop()
+        val dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).daoVideo()
+        assertEquals(100_000L, dao.findById(1002)!!.currentPosition)
     }
 
     @Test
