@@ -33,6 +33,7 @@ class DraggablePanel @JvmOverloads constructor(
     private var fullscreen = false
     private var maximized = true
     private var closed = false
+    private var tracking = false
 
     private val topView = FrameLayout(context).apply { id = R.id.draggable_top_view }
     private val bottomView = FrameLayout(context).apply { id = R.id.draggable_bottom_view }
@@ -42,7 +43,7 @@ class DraggablePanel @JvmOverloads constructor(
 
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             if (!maximized && clickToMaximize) maximize()
-            return !maximized
+            return false
         }
 
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
@@ -92,12 +93,20 @@ class DraggablePanel @JvmOverloads constructor(
     fun initializeView() {
         addView(bottomView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(topView, LayoutParams(LayoutParams.MATCH_PARENT, topViewHeight))
-        topView.setOnTouchListener { _, event -> gestures.onTouchEvent(event) }
         fragmentManager?.beginTransaction()?.apply {
             topFragment?.let { replace(topView.id, it) }
             bottomFragment?.let { replace(bottomView.id, it) }
         }?.commitNow()
         layoutViews()
+    }
+
+    /** Swipes and taps on the top view are watched here; its own views still get them. */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
+            tracking = ev.x >= topView.left && ev.x < topView.right && ev.y >= topView.top && ev.y < topView.bottom
+        }
+        if (tracking) gestures.onTouchEvent(ev)
+        return super.dispatchTouchEvent(ev)
     }
 
     fun isMaximized() = maximized && !closed
