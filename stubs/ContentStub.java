@@ -44,7 +44,7 @@ public class ContentStub {
         data = (Map<String, Object>) Json.parse(Files.readString(Path.of("stubs", "content.json")));
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/api/", ContentStub::api);
-        server.createContext("/hls/", ContentStub::hls);
+        server.createContext("/hls/", ContentStub::hls).getFilters().add(RequestLog.RECORD);
         server.createContext("/control/config", exchange -> {
             String mode = StubServer.query(exchange).getOrDefault("mode", "normal");
             configMode = mode;

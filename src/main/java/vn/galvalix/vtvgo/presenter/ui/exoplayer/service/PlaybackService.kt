@@ -5,19 +5,23 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 
-import androidx.media3.common.k_2
-import androidx.media3.common.s_2
-import androidx.media3.exoplayer.g_2
-import androidx.media3.exoplayer.source.i_2
-import androidx.media3.session.v7
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Timeline
+import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
 
 import com.google.common.util.concurrent.ListenableFuture
 
-import de.z_2
-
-import h3.d4_2
+import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
+
+import okhttp3.OkHttpClient
 
 import utils.AppLogger
 import utils.FirebaseTracking
@@ -27,15 +31,19 @@ import vn.galvalix.tracking.TvChannel
 import vn.galvalix.tracking.ants.ANTSTrack
 import vn.galvalix.tracking.utils.EventAction
 
-class PlaybackService : MediaSessionServiceBase() {
+import wf.TokenManager
 
-    private var mediaSession: v7? = null
+@AndroidEntryPoint
+class PlaybackService : MediaSessionService() {
+
+    private var mediaSession: MediaSession? = null
 
     @Inject
     lateinit var firebaseTracking: FirebaseTracking
 
     override fun onCreate() {
         super.onCreate()
+        TokenManager.init(this)
         // The session opens the app's own launch activity; FLAG_IMMUTABLE is needed on newer
         // Android versions.
         val sessionActivityPendingIntent = PendingIntent.getActivity(
@@ -43,10 +51,10 @@ class PlaybackService : MediaSessionServiceBase() {
             packageManager.getLaunchIntentForPackage(packageName),
             PendingIntent.FLAG_IMMUTABLE
         )
-        mediaSession = v7.c_2(this, createPlayer())
-            .e(sessionActivityPendingIntent)
-            .d(SessionCallback())
-            .c()
+        mediaSession = MediaSession.Builder(this, createPlayer())
+            .setSessionActivity(sessionActivityPendingIntent)
+            .setCallback(SessionCallback())
+            .build()
     }
 
     /**
@@ -55,7 +63,7 @@ class PlaybackService : MediaSessionServiceBase() {
      */
     override fun onTaskRemoved(rootIntent: Intent?) {
         AppLogger.log("jdoe", "onTaskRemoved")
-        mediaSession?.i()?.release()
+        mediaSession?.player?.release()
         stopSelf()
         // stopForeground taking flags exists only from API 24.
         if (Build.VERSION.SDK_INT >= 24) stopForeground(STOP_FOREGROUND_REMOVE)
@@ -63,30 +71,30 @@ class PlaybackService : MediaSessionServiceBase() {
 
     override fun onDestroy() {
         AppLogger.log("jdoe", "onDestroy service")
-        // Clearing the field makes s() return null after destroy.
+        // Clearing the field makes onGetSession() return null after destroy.
         mediaSession?.run {
-            i().release()
-            s()
+            player.release()
+            release()
             mediaSession = null
         }
         super.onDestroy()
     }
 
 
-    private fun createPlayer(): g_2 {
-        val okHttpClient = z_2.a_2()
-            .b(AuthInterceptor)
-            .c()
-        val factory = e3.a_2.b_2(okHttpClient)
-        val mediaSourceFactory = i_2(factory)
-        val player = g_2.b_2(this, g3.n_2(this).k(2))
-            .l(mediaSourceFactory)
-            .f()
+    private fun createPlayer(): ExoPlayer {
+        val okHttpClient = OkHttpClient.Builder()
+            .addInterceptor(AuthInterceptor)
+            .build()
+        val factory = OkHttpDataSource.Factory(okHttpClient)
+        val mediaSourceFactory = DefaultMediaSourceFactory(factory)
+        val player = ExoPlayer.Builder(this, DefaultRenderersFactory(this).setExtensionRendererMode(2))
+            .setMediaSourceFactory(mediaSourceFactory)
+            .build()
         // Reports the watched time of an item once at least 5 seconds were played
-        player.N0(d4_2(false) { eventTime, playbackStats ->
-            val bundle = eventTime.b.v(eventTime.c, s_2.d_2()).f.i.Y
+        player.addAnalyticsListener(PlaybackStatsListener(false) { eventTime, playbackStats ->
+            val bundle = eventTime.timeline.getWindow(eventTime.windowIndex, Timeline.Window()).mediaItem.mediaMetadata.extras
             // Integer division truncates, so 4999 gives 4 and is not reported.
-            val duration = playbackStats.b() / 1000
+            val duration = playbackStats.totalPlayTimeMs / 1000
             // Items without a bundle are never reported.
             if(bundle != null && duration >= 5) {
                 // The bundle is changed in place; trackViewCompleted reads totalTimes back from
@@ -132,28 +140,28 @@ class PlaybackService : MediaSessionServiceBase() {
     }
 
 
-    override fun s(controllerInfo: v7.h_2): v7? {
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? {
         return mediaSession
     }
 
-    private inner class SessionCallback : v7.e_2 {
+    private inner class SessionCallback : MediaSession.Callback {
 
-        override fun f(session: v7, controller: v7.h_2): v7.f_2 {
-            return v7.f_2.a_2(session)
-                .b(v7.f_2.h.f().f())
-                .c(v7.f_2.f.e().e())
-                .a()
+        override fun onConnect(session: MediaSession, controller: MediaSession.ControllerInfo): MediaSession.ConnectionResult {
+            return MediaSession.ConnectionResult.AcceptedResultBuilder(session)
+                .setAvailableSessionCommands(MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS.buildUpon().build())
+                .setAvailablePlayerCommands(MediaSession.ConnectionResult.DEFAULT_PLAYER_COMMANDS.buildUpon().build())
+                .build()
         }
 
-        override fun j(
-            mediaSession: v7,
-            controller: v7.h_2,
-            mediaItems: MutableList<k_2>,
+        override fun onSetMediaItems(
+            mediaSession: MediaSession,
+            controller: MediaSession.ControllerInfo,
+            mediaItems: MutableList<MediaItem>,
             startIndex: Int,
             startPositionMs: Long
-        ): ListenableFuture<v7.j_2> {
+        ): ListenableFuture<MediaSession.MediaItemsWithStartPosition> {
             // Only delegates to the default behaviour.
-            return super.j(mediaSession, controller, mediaItems, startIndex, startPositionMs)
+            return super.onSetMediaItems(mediaSession, controller, mediaItems, startIndex, startPositionMs)
         }
     }
 }
