@@ -167,11 +167,11 @@ class BSPlayerOption : BottomSheetDialogFragment() {
             val config = if (mediaInfo.contentType == ContentType.LIVE) {
                 // For live content, a selected EPG item takes priority: its id is shared as TS.
                 // Otherwise the channel id is shared as LIVE.
-                val selectedEpgItem = liveViewModel.selectedEpgItem
+                val selectedEpgItem = liveViewModel.getSelectedEpgItem()
                 if (selectedEpgItem != null) {
                     // A selected EPG item is shared as TS content
                     MediaConfig(
-                        videoId = selectedEpgItem.id,
+                        videoId = selectedEpgItem.videoId,
                         contentType = ContentType.TS
                     )
                 } else {
@@ -215,7 +215,7 @@ class BSPlayerOption : BottomSheetDialogFragment() {
             }
         }
         // The share is logged even when the chooser could not be started.
-        FirebaseTracking.getInstance(activity).logShare(
+        FirebaseTracking.getInstance(requireActivity()).logShare(
             video.vodId.toLong(),
             video.vodTitle,
             "sms"

@@ -17,6 +17,8 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
+import dagger.hilt.android.AndroidEntryPoint
+
 import javax.inject.Inject
 
 import utils.UserManager
@@ -30,8 +32,9 @@ import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.PlayerManager
 import vn.galvalix.vtvgo.presenter.widget.BottomSheetItem
-import binding.BottomSheetSpeedBinding
+import databinding.BottomSheetSpeedBinding
 
+@AndroidEntryPoint
 class BSProfileABR : BaseBottomSheetFragment() {
 
     @Inject
@@ -107,7 +110,7 @@ class BSProfileABR : BaseBottomSheetFragment() {
                     }
                     // The check icon is chosen from isVip() as read while the list is built.
                     // Later isVip() changes do not update it.
-                    if (!playerManager.isPremium && it.l(i))
+                    if (!playerManager.isPremium && it.isTrackSelected(i))
                         bottomSheetItem.setImage(
                             if (viewModel.isVip().value == true) R.drawable.ic_check_premium
                             else R.drawable.ic_check_free
