@@ -184,7 +184,7 @@ class BSPlayerOption : BottomSheetDialogFragment() {
                 // Other content types are mapped back through their stored value.
                 MediaConfig(
                     videoId = mediaInfo.id,
-                    contentType = ContentType.findByValue(mediaInfo.contentType.value)
+                    contentType = ContentType.findByValue(mediaInfo.contentType.value)!!
                 )
             }
             shareViewModel.getInfoObject(config)
