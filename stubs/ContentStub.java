@@ -5,7 +5,8 @@
 // /hls/ here. Premium codes are never paid: activation, re-activation and verification always
 // answer "code does not exist". Sign-in is a plain stand-in: any phone and password sign in.
 // /control/config?mode=fail|newer|normal makes the config call fail, announce a newer app version,
-// or answer normally again (for the splash tests).
+// or answer normally again (for the splash tests). A video with "qualities" in the data file streams
+// as a multivariant HLS playlist, one variant per height.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -334,8 +335,29 @@ public class ContentStub {
             return;
         }
         String code = name.substring(0, name.length() - ".m3u8".length());
+        List<Object> qualities = qualities(code);
+        if (qualities != null) {
+            // a video with several qualities: a multivariant playlist, one variant per height
+            StringBuilder out = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
+            for (Object q : qualities) {
+                long height = num(q);
+                out.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(height * 2000).append(",RESOLUTION=")
+                        .append(height * 16 / 9).append('x').append(height).append(",CODECS=\"avc1.4d401f,mp4a.40.2\"\n")
+                        .append(code).append('/').append(height).append("p.m3u8\n");
+            }
+            StubServer.send(exchange, 200, "application/vnd.apple.mpegurl", out.toString());
+            return;
+        }
         StubServer.send(exchange, 200, "application/vnd.apple.mpegurl",
                 "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\n" + code + "/0.ts\n#EXT-X-ENDLIST\n");
+    }
+
+    /** The heights a video's stream comes in ("qualities" in the data file), for its code vod-<id>. */
+    @SuppressWarnings("unchecked")
+    static List<Object> qualities(String code) {
+        if (!code.matches("vod-\\d+")) return null;
+        Map<String, Object> v = video(Long.parseLong(code.substring(4)));
+        return v == null ? null : (List<Object>) v.get("qualities");
     }
 
     // ---- videos

@@ -1,0 +1,69 @@
+package vn.galvalix.vtvgo.presenter.ui.exoplayer.bottomsheet
+
+import account.LoginDialog
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.ui.PlayerView
+import jh.ChannelInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import vn.galvalix.vtvgo.R
+import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.ExoPlayerModuleViewModel
+import vn.galvalix.vtvgo.testing.StubServerProcess
+import vn.galvalix.vtvgo.testing.awaitMain
+import vn.galvalix.vtvgo.testing.awaitValue
+
+/**
+ * J18: the quality sheet lists the heights of the stream playing (the stub serves video 1005 in
+ * 360p, 480p and 720p); a guest's HD row asks for login, a row a guest may take selects its track.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BSProfileABRTest {
+    @Test
+    fun qualityChoiceSelectsThatTrackAndHdAsksAGuestToLogIn() {
+        StubServerProcess.ensureStarted(18080)
+        val activity = Robolectric.buildActivity(SheetHostActivity::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        // the options sheet is open over the player, as the module opens it
+        val options = BSPlayerOption().also { it.show(fm, "options") }
+        awaitMain { options.view != null }
+        val playerManager = options.playerManager
+        val viewModel = ViewModelProvider(activity)[ExoPlayerModuleViewModel::class.java]
+        viewModel.playMedia(ChannelInfo.VodChannelInfo(1005, "vod-1005", "Thời tiết cuối tuần", null))
+        val stream = awaitValue(viewModel.getStreamState()) { it != null }!!
+        playerManager.setupPlayer(PlayerView(activity), stream, viewModel)
+        awaitMain { (playerManager.trackInfo?.length ?: 0) == 3 }
+        options.dismiss()
+
+        val sheet = BSProfileABR().also { it.show(fm, "abr") }
+        awaitMain { sheet.view != null }
+        val rows = sheet.requireView().findViewById<LinearLayout>(R.id.itemView)
+        fun row(i: Int) = rows.getChildAt(i).findViewById<LinearLayout>(R.id.root_item)
+        fun text(i: Int) = rows.getChildAt(i).findViewById<TextView>(R.id.title_text).text.toString()
+        assertEquals(listOf("Tự động", "360p", "480p", "720p (Đăng nhập để xem HD)"), (0..3).map(::text))
+
+        row(3).performClick()
+        awaitMain { fm.findFragmentByTag(LoginDialog.TAG) != null }
+        assertTrue(playerManager.isAutoQuality())
+        (fm.findFragmentByTag(LoginDialog.TAG) as LoginDialog).dismiss()
+
+        row(2).performClick()
+        awaitMain { !sheet.isAdded }
+        val group = playerManager.trackInfo!!.mediaTrackGroup
+        val override = playerManager.player!!.trackSelectionParameters.overrides[group]
+        assertNotNull(override)
+        assertEquals(listOf(1), override!!.trackIndices)
+        assertEquals(480, group.getFormat(override.trackIndices[0]).height)
+        assertFalse(playerManager.isAutoQuality())
+        // the player plays that track alone
+        awaitMain(10_000) { playerManager.trackInfo?.let { it.isTrackSelected(1) && !it.isTrackSelected(0) && !it.isTrackSelected(2) } == true }
+        playerManager.release()
+    }
+}
