@@ -26,9 +26,8 @@ class BSPlayerOptionTest {
         val activity = Robolectric.buildActivity(SheetHostActivity::class.java).setup().get()
         ViewModelProvider(activity)[ExoPlayerModuleViewModel::class.java]
             .playMedia(ChannelInfo.VodChannelInfo(1001, "vod-1001", "Thời sự 19h ngày 1", null))
-        val sheet = BSPlayerOption()
-        sheet.show(activity.supportFragmentManager, "options")
-        awaitMain { sheet.view != null }
+        awaitMain { activity.sheet<BSPlayerOption>() != null }
+        val sheet = activity.sheet<BSPlayerOption>()!!
 
         // the rows: quality, speed, share
         val rows = sheet.requireView().findViewById<LinearLayout>(R.id.itemView)

@@ -30,20 +30,23 @@ class BSProfileABRTest {
     fun qualityChoiceSelectsThatTrackAndHdAsksAGuestToLogIn() {
         StubServerProcess.ensureStarted(18080)
         val activity = Robolectric.buildActivity(SheetHostActivity::class.java).setup().get()
-        val fm = activity.supportFragmentManager
         // the options sheet is open over the player, as the module opens it
-        val options = BSPlayerOption().also { it.show(fm, "options") }
-        awaitMain { options.view != null }
+        awaitMain { activity.sheet<BSPlayerOption>() != null }
+        val options = activity.sheet<BSPlayerOption>()!!
         val playerManager = options.playerManager
         val viewModel = ViewModelProvider(activity)[ExoPlayerModuleViewModel::class.java]
         viewModel.playMedia(ChannelInfo.VodChannelInfo(1005, "vod-1005", "Thời tiết cuối tuần", null))
         val stream = awaitValue(viewModel.getStreamState()) { it != null }!!
         playerManager.setupPlayer(PlayerView(activity), stream, viewModel)
         awaitMain { (playerManager.trackInfo?.length ?: 0) == 3 }
-        options.dismiss()
 
-        val sheet = BSProfileABR().also { it.show(fm, "abr") }
-        awaitMain { sheet.view != null }
+        // its quality row opens the quality sheet in its place
+        options.requireView().findViewById<LinearLayout>(R.id.itemView).getChildAt(0)
+            .findViewById<LinearLayout>(R.id.root_item).performClick()
+        awaitMain { activity.sheet<BSProfileABR>() != null }
+        val sheet = activity.sheet<BSProfileABR>()!!
+        assertFalse(options.isAdded)
+        val fm = sheet.parentFragmentManager
         val rows = sheet.requireView().findViewById<LinearLayout>(R.id.itemView)
         fun row(i: Int) = rows.getChildAt(i).findViewById<LinearLayout>(R.id.root_item)
         fun text(i: Int) = rows.getChildAt(i).findViewById<TextView>(R.id.title_text).text.toString()
