@@ -9,6 +9,7 @@
 // stream link of content code C dead (404) or alive again. /ads/vast is the ad server's plain
 // stand-in: every stream's ad tag points there and it answers a VAST with no ad in it. A stream's
 // one segment is well formed but holds no picture or sound, so the player reports it malformed.
+// A video with "qualities" in the data file streams as a multivariant HLS playlist, one variant per height.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,7 +50,7 @@ public class ContentStub {
         data = (Map<String, Object>) Json.parse(Files.readString(Path.of("stubs", "content.json")));
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/api/", ContentStub::api);
-        server.createContext("/hls/", ContentStub::hls);
+        server.createContext("/hls/", ContentStub::hls).getFilters().add(RequestLog.RECORD);
         server.createContext("/control/config", exchange -> {
             String mode = StubServer.query(exchange).getOrDefault("mode", "normal");
             configMode = mode;
@@ -363,6 +364,19 @@ public class ContentStub {
             StubServer.send(exchange, 404, "text/plain", "");
             return;
         }
+        List<Object> qualities = qualities(code);
+        if (qualities != null) {
+            // a video with several qualities: a multivariant playlist, one variant per height
+            StringBuilder out = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
+            for (Object q : qualities) {
+                long height = num(q);
+                out.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(height * 2000).append(",RESOLUTION=")
+                        .append(height * 16 / 9).append('x').append(height).append(",CODECS=\"avc1.4d401f,mp4a.40.2\"\n")
+                        .append(code).append('/').append(height).append("p.m3u8\n");
+            }
+            StubServer.send(exchange, 200, "application/vnd.apple.mpegurl", out.toString());
+            return;
+        }
         // a video's segment lasts as long as the video (its "mm:ss" vod_duration); others 6 s
         long seconds = 6;
         Map<String, Object> v = code.startsWith("vod-") ? video(Long.parseLong(code.substring(4))) : null;
@@ -372,6 +386,14 @@ public class ContentStub {
         }
         StubServer.send(exchange, 200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:"
                 + seconds + "\n#EXTINF:" + seconds + ".0,\n" + code + "/0.ts\n#EXT-X-ENDLIST\n");
+    }
+
+    /** The heights a video's stream comes in ("qualities" in the data file), for its code vod-<id>. */
+    @SuppressWarnings("unchecked")
+    static List<Object> qualities(String code) {
+        if (!code.matches("vod-\\d+")) return null;
+        Map<String, Object> v = video(Long.parseLong(code.substring(4)));
+        return v == null ? null : (List<Object>) v.get("qualities");
     }
 
     // ---- videos
