@@ -22,6 +22,7 @@ public class StubServer {
         AntsStub.register(server);
         DrmStub.register(server);
         ContentStub.register(server);
+        PagesStub.register(server);
         server.start();
         System.out.println("listening on " + server.getAddress().getPort());
     }

@@ -32,7 +32,9 @@ import vn.galvalix.vtvgo.presenter.ui.premium.viewmodel.PremiumViewModel
 import vn.galvalix.vtvgo.presenter.ui.premium.viewmodel.ReActiveState
 import base.BaseFragment
 import base.PremiumFragmentArgs
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
     lateinit var layoutActiveBinding: LayoutActiveBinding
     lateinit var layoutInfoBinding: LayoutInfoBinding

@@ -13,21 +13,23 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import bi.ActivityUtils
+import util.ActivityUtils
 import utils.UserManager
-import com.budiyev.android.codescanner.AutoFocusMode
-import com.budiyev.android.codescanner.CodeScanner
-import com.budiyev.android.codescanner.DecodeCallback
-import com.budiyev.android.codescanner.ErrorCallback
-import com.budiyev.android.codescanner.ScanMode
+import codescanner.AutoFocusMode
+import codescanner.CodeScanner
+import codescanner.DecodeCallback
+import codescanner.ErrorCallback
+import codescanner.ScanMode
 import com.gun0912.tedpermission.provider.TedPermissionProvider
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import mf.QrScannerBinding
+import databinding.QrScannerBinding
 import vn.galvalix.vtvgo.model.Resource
 import permission.PermissionRequester
 import vn.galvalix.vtvgo.R
 
+@AndroidEntryPoint
 class QRScannerActivity : BaseActivity() {
 
     private val viewModel: QRScannerViewModel by viewModels()
@@ -129,7 +131,7 @@ class QRScannerActivity : BaseActivity() {
         //Init UI Camera
         initCodeScanner()
 
-        ActivityUtils.configure(this)
+        ActivityUtils.setUp(this)
 
         binding.pinView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -155,7 +157,7 @@ class QRScannerActivity : BaseActivity() {
 
         binding.pinView.setOnFocusChangeListener { view, hasFocus ->
             if (view == binding.pinView) {
-                val imm = TedPermissionProvider.c.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm = TedPermissionProvider.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (hasFocus) {
                     imm.showSoftInput(binding.pinView, InputMethodManager.SHOW_FORCED)
                 } else {

@@ -40,7 +40,7 @@ class PolicyActivity : AppCompatActivity() {
         wvDetail.webViewClient = WebViewClient()
         // Fall back to the default policy page when no URL was passed in
         if (url.isNullOrEmpty())
-            wvDetail.loadUrl("https://portal.example/policy.html")
+            wvDetail.loadUrl(getString(R.string.policy_url))
         else
             wvDetail.loadUrl(url!!)
     }

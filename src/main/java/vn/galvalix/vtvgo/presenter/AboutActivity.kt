@@ -34,7 +34,7 @@ class AboutActivity : AppCompatActivity() {
         // With a WebViewClient set, links open inside this WebView instead of being handed to an
         // external browser.
         wvDetail.webViewClient = WebViewClient()
-        wvDetail.loadUrl("https://portal.example/about-us")
+        wvDetail.loadUrl(getString(R.string.about_url))
 
     }
 }
