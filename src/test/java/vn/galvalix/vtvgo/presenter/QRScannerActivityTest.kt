@@ -1,0 +1,64 @@
+package vn.galvalix.vtvgo.presenter
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.gun0912.tedpermission.provider.TedPermissionProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import utils.SharedPrefUtils
+import utils.UserManager
+import vn.galvalix.vtvgo.R
+import vn.galvalix.vtvgo.testing.StubServerProcess
+import vn.galvalix.vtvgo.testing.awaitMain
+
+/** J14: the Smart TV code of MainActivity's `code_active` extra, through the stub's TV sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class QRScannerActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StubServerProcess.ensureStarted(18080)
+        // Android creates the manifest's providers when the process starts; Robolectric does not
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
+    }
+
+    private fun open(code: String) = Robolectric.buildActivity(
+        QRScannerActivity::class.java, Intent(app, QRScannerActivity::class.java).putExtra("code_active", code)
+    ).setup().get()
+
+    @Test
+    fun theCodeOfTheExtraSignsTheTvIn() {
+        UserManager(SharedPrefUtils(app)).setAccessToken("token-0912345678")
+
+        val activity = open("ab12cd")
+
+        awaitMain { activity.isFinishing }
+        assertEquals("Kết nối SmartTV thành công!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anEmptyCodeWaitsForThePinAndAGuestsCodeIsRefused() {
+        val activity = open("")
+        val result = activity.findViewById<View>(R.id.textResult)
+        val loading = activity.findViewById<View>(R.id.pinCodeLoading)
+
+        assertEquals(View.GONE, loading.visibility)
+        assertEquals(View.GONE, result.visibility)
+        assertFalse(activity.isFinishing)
+
+        // a six-character PIN is sent at once; the stub refuses a guest
+        activity.findViewById<EditText>(R.id.pinView).setText("AB12CD")
+        awaitMain { result.visibility == View.VISIBLE }
+        assertEquals(View.GONE, loading.visibility)
+        assertFalse(activity.isFinishing)
+    }
+}
