@@ -19,10 +19,10 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // each part registers its contexts here
+        PagesStub.register(server);
         AntsStub.register(server);
         DrmStub.register(server);
         ContentStub.register(server);
-        PagesStub.register(server);
         server.start();
         System.out.println("listening on " + server.getAddress().getPort());
     }

@@ -5,14 +5,12 @@ import android.content.pm.ActivityInfo
 import utils.DeviceType
 import utils.DeviceUtils
 
-/** The screens' common window set-up: a phone stays upright, a tablet turns with the device. */
+/** Sets up a screen's window before its content: on phones the screen stays in portrait. */
 object ActivityUtils {
     @JvmStatic
     fun setUp(activity: Activity) {
-        activity.requestedOrientation = if (DeviceUtils.getDeviceType() == DeviceType.MOBILE) {
-            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        } else {
-            ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        if (DeviceUtils.getDeviceType() == DeviceType.MOBILE) {
+            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
 }
