@@ -608,7 +608,7 @@ class MainActivity : BaseActivity(),
   private fun promptLogin(code: String = "") {
     AccountManager.getInstance().checkLogin(this) { success, _ ->
       if (success) {
-        val intent = Intent().setClassName(this, "vn.galvalix.vtvgo.presenter.QRScannerActivity")
+        val intent = Intent(this, QRScannerActivity::class.java)
         // The code extra is added only for a non-empty code, so drawer activation starts the
         // screen without it.
         if (code.isNotEmpty()) {
