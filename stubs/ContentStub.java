@@ -379,7 +379,7 @@ public class ContentStub {
         }
         // a video's segment lasts as long as the video (its "mm:ss" vod_duration); others 6 s
         long seconds = 6;
-        Map<String, Object> v = code.startsWith("vod-") ? video(Long.parseLong(code.substring(4))) : null;
+        Map<String, Object> v = code.matches("vod-\\d+") ? video(Long.parseLong(code.substring(4))) : null;
         if (v != null && v.get("vod_duration") != null) {
             String[] mmss = ((String) v.get("vod_duration")).split(":");
             seconds = Long.parseLong(mmss[0]) * 60 + Long.parseLong(mmss[1]);
