@@ -4,8 +4,8 @@
 // paged, looked up; votes are counted per user while the server runs. Stream links point back at
 // /hls/ here. Premium codes are never paid: activation, re-activation and verification always
 // answer "code does not exist". Sign-in is a plain stand-in: any phone and password sign in.
-// /control/config?mode=fail|newer|normal makes the config call fail, announce a newer app version,
-// or answer normally again (for the splash tests).
+// /control/config?mode=fail|newer|safe|ads|normal makes the config call fail, announce a newer app
+// version, turns safe mode on, turns the splash ad on, or answers normally again (for the splash tests).
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -71,6 +71,7 @@ public class ContentStub {
         switch (path) {
             case "config/safe-mode": {
                 Map<String, Object> safeMode = new LinkedHashMap<>(map(data.get("safe_mode")));
+                if (configMode.equals("safe")) safeMode.put("is_enabled", true);
                 safeMode.put("stream_url", streamUrl((String) safeMode.remove("stream_code")));
                 return ok(safeMode);
             }
@@ -83,6 +84,11 @@ public class ContentStub {
                 Map<String, Object> config = new LinkedHashMap<>(map(data.get("config")));
                 long version = num(data.get("app_version"));
                 config.put("version", configMode.equals("newer") ? version + 1 : version);
+                if (configMode.equals("ads")) {
+                    Map<String, Object> ads = new LinkedHashMap<>(map(config.get("nativeAds")));
+                    ads.put("splash", Map.of("isAds", true, "adId", "splash", "adUnitId", "/vtvgo/splash"));
+                    config.put("nativeAds", ads);
+                }
                 return ok(config);
             }
             case "content/info": {

@@ -1,5 +1,6 @@
 package vod
 
+import homeitems.HomeItem
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 
 /** A video as the lists show it (home sections, a channel's or a playlist's first videos). */
@@ -11,4 +12,4 @@ class VodItem(
     val isPremium: Boolean,
     val contentClass: String?,
     val contentType: Int = ContentType.VOD.value
-)
+) : HomeItem

@@ -18,9 +18,11 @@ import channels.LiveSection
 
 import com.squareup.moshi.Moshi
 
+import dagger.hilt.android.AndroidEntryPoint
+
 import databinding.HomePageBinding
 
-import epg.EpgEvent
+import entity.EpgEvent
 
 import homeitems.HomeItem
 
@@ -38,6 +40,7 @@ import vn.galvalix.vtvgo.presenter.ui.home.viewmodel.HomePageViewModel
 
 import vod.VodItem
 
+@AndroidEntryPoint
 class HomePageFragment :
     BaseFragment<HomePageBinding>(),
     HomeItemListener<EpgEvent> {
@@ -87,7 +90,7 @@ class HomePageFragment :
                 val type = ContentType.findByValue(item.contentType)
                 channelViewModel.playMedia(
                     MediaConfig(
-                        item.url,
+                        item.id,
                         type ?: ContentType.VOD,
                         "home_vod"
                     ),
