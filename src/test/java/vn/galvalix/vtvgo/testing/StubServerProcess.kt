@@ -13,7 +13,9 @@ object StubServerProcess {
 
     @Synchronized
     fun ensureStarted(port: Int) {
-        if (process?.isAlive == true) return
+        // test classes in another Robolectric sandbox have their own copy of this object: the
+        // JVM-wide property says this JVM's stub already listens
+        if (process?.isAlive == true || System.getProperty(STARTED) == port.toString() && portOpen(port)) return
         val root = File(System.getProperty("app.root", "../.."))
         val java = File(System.getProperty("java.home"), "bin/java").path
         // another build on this machine may hold the port: wait for it, and start again when it
@@ -31,7 +33,10 @@ object StubServerProcess {
         Thread { started.inputStream.copyTo(System.out) }.apply { isDaemon = true }.start()
         Runtime.getRuntime().addShutdownHook(Thread { started.destroy() })
         process = started
+        System.setProperty(STARTED, port.toString())
     }
+
+    private const val STARTED = "vtvgo.stub.port"
 
     private fun portOpen(port: Int) = try {
         Socket("127.0.0.1", port).close(); true
