@@ -15,6 +15,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySplashBinding
 import dialog.AppDialog
 import failovermode.FailOverPlayerFragment
@@ -27,6 +28,7 @@ import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.domain.media.model.AppConfig
 import vn.galvalix.vtvgo.presenter.ui.failovermode.model.FailOverData
 
+@AndroidEntryPoint
 @Suppress("DEPRECATION")
 class SplashActivity : BaseSplashActivity(){
     private lateinit var binding: ActivitySplashBinding
