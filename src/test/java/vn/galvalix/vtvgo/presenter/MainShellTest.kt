@@ -1,0 +1,105 @@
+package vn.galvalix.vtvgo.presenter
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.core.view.children
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import dialog.AppDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import vn.galvalix.vtvgo.R
+import vn.galvalix.vtvgo.model.Resource
+import vn.galvalix.vtvgo.presenter.ui.vodplayback.viewmodel.VodPlaybackViewModel
+import vn.galvalix.vtvgo.testing.StubServerProcess
+import vn.galvalix.vtvgo.testing.awaitMain
+import vn.galvalix.vtvgo.testing.launchFromLauncher
+import vn.galvalix.vtvgo.testing.mainIntentOf
+import vn.galvalix.vtvgo.testing.openMain
+
+/** J03: the main screen as the splash opens it: deep links, the drawer's tabs, back and exit. */
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+    @Before
+    fun startStub() = StubServerProcess.ensureStarted(18080)
+
+    private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/$path"))
+
+    private fun MainActivity.playedTitle(): String? {
+        val playback = ViewModelProvider(this)[VodPlaybackViewModel::class.java]
+        awaitMain { playback.videoLiveData.value is Resource.Success }
+        return playback.videoLiveData.value!!.data!!.vodTitle
+    }
+
+    private fun MainActivity.exitDialog(): View? =
+        supportFragmentManager.findFragmentByTag(AppDialog.TAG)?.view
+
+    @Test
+    fun deepLinkOpensItsContentAtLaunchAndInTheRunningApp() {
+        val controller = openMain(link("vod/1002"))
+        val main = controller.get()
+        assertEquals("Thời sự 19h ngày 2", main.playedTitle())
+
+        // the app already runs: the splash hands the next link to it through onNewIntent
+        controller.newIntent(mainIntentOf(launchFromLauncher(link("vod/1003")).get()))
+        awaitMain { main.playedTitle() == "Thời sự trưa" }
+    }
+
+    @Test
+    fun drawerTabOfTheCurrentTabAddsNoScreenAndBackAsksBeforeExit() {
+        val main = openMain().get()
+        val navController = Navigation.findNavController(main, R.id.nav_host_fragment_activity_main)
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val drawerStates = mutableListOf<Int>()
+        drawer.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerStateChanged(newState: Int) {
+                drawerStates += newState
+            }
+        })
+        val entries = main.findViewById<LinearLayout>(R.id.menu_list).children.map { it as TextView }
+        entries.first { it.text == main.getString(R.string.title_home) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the drawer closes (its slide starts); the tab already shown is not opened again
+        assertTrue(DrawerLayout.STATE_SETTLING in drawerStates)
+        assertEquals(R.id.navigation_home, navController.currentDestination!!.id)
+        assertNull(navController.previousBackStackEntry)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { main.exitDialog() != null }
+        val dialog = main.exitDialog()!!
+        assertEquals(main.getString(R.string.msg_exit_app), dialog.findViewById<TextView>(R.id.tvMessage).text)
+        dialog.findViewById<LinearLayout>(R.id.layoutButtons).children.map { it as Button }
+            .first { it.text == "Thoát" }.performClick()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun backInFullscreenOnlyLeavesFullscreen() {
+        val main = openMain().get()
+        val viewModel = ViewModelProvider(main)[PlayerViewModel::class.java]
+        viewModel.setScreenMode(ScreenMode.Fullscreen)
+        awaitMain { main.findViewById<View>(R.id.nav_view).visibility == View.GONE }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { main.findViewById<View>(R.id.nav_view).visibility == View.VISIBLE }
+        assertEquals(ScreenMode.Portrait, viewModel.screenMode().value)
+        assertNull(main.exitDialog())
+        assertFalse(main.isFinishing)
+    }
+}
