@@ -9,6 +9,7 @@ import dialog.AppDialog
 import failovermode.FailOverPlayerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,22 @@ class SplashActivityTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(AdsManager.SHOW_MS))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun newerVersionAsksForTheUpdateAndOpensTheStore() {
+        stubConfigMode("newer")
+        val splash = launchFromLauncher().get()
+        awaitMain { splash.supportFragmentManager.findFragmentByTag(AppDialog.TAG)?.view != null }
+        val dialog = splash.supportFragmentManager.findFragmentByTag(AppDialog.TAG) as AppDialog
+        assertFalse(dialog.isCancelable)
+        val view = dialog.requireView()
+        assertEquals(splash.getString(R.string.err_version), view.findViewById<TextView>(R.id.tvMessage).text)
+
+        view.findViewById<android.widget.LinearLayout>(R.id.layoutButtons).children.map { it as Button }
+            .first { it.text == "Cập nhật" }.performClick()
+        assertEquals("market://details?id=vn.galvalix.vtvgo", shadowOf(splash).nextStartedActivity.dataString)
         assertTrue(splash.isFinishing)
     }
 }
