@@ -29,7 +29,7 @@ import vn.galvalix.vtvgo.testing.saveScreen
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartWalk {
+class StartWalkTest {
     @Before
     fun startStub() = StubServerProcess.ensureStarted(18080)
 
