@@ -234,6 +234,8 @@ public class ContentStub {
         List<Object> out = new ArrayList<>();
         long channelId = num(channel.get("channel_id"));
         List<Object> schedule = list(map(data.get("daily_schedule")).get(String.valueOf(channelId)));
+        // the guide is kept for epg_window_days around today: a day outside it has no programmes
+        if (Math.abs(day.toEpochDay() - LocalDate.now().toEpochDay()) > num(data.get("epg_window_days"))) schedule = null;
         for (int i = 0; schedule != null && i < schedule.size(); i++) {
             List<Object> slot = list(schedule.get(i));
             long start = day.atTime(LocalTime.parse((String) slot.get(0))).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
