@@ -24,7 +24,9 @@ import vn.galvalix.vtvgo.presenter.ui.digital.viewmodel.DigitalChannelViewModel
 import fragments.DigitalChannelArgs
 import fragments.CategoryChannelsFragment
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class DigitalChannelFragment : BaseFragment<FragmentDigitalChannelBinding>() {
     private val argsDelegate: Lazy<DigitalChannelArgs> = navArgs()
     private val args: DigitalChannelArgs get() = argsDelegate.value
@@ -59,7 +61,7 @@ class DigitalChannelFragment : BaseFragment<FragmentDigitalChannelBinding>() {
             binding.viewPager.adapter = adapter
             // Tạo Tab cho từng category
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-                tab.text = categories[position].channelId
+                tab.text = categories[position].categoryName
             }.attach()
         }
     }

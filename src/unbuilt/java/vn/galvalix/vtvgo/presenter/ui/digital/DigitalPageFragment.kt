@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
-import ah.PlayCommand
-import cg.FragmentDigitalPageBinding
+import playback.PlayCommand
+import databinding.FragmentDigitalPageBinding
 import base.BaseFragment
 import vn.galvalix.vtvgo.model.Resource
 import entity.EpgEvent
@@ -20,7 +20,9 @@ import vn.galvalix.vtvgo.presenter.ui.digital.viewmodel.DigitalPageViewModel
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import zg.DigitalItemListener
 import zg.DigitalPagingAdapter
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalItemListener<EpgEvent> {
     /**
      * Scoped to the activity and shared with it; digitalPageViewModel below is scoped to this
@@ -92,7 +94,7 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
 
     override fun onChannelSelected(channel: EpgEvent) {
         // Categories load only when the channel's categoryState is already Success.
-        if (channel.categoryState.value is Resource.Success) {
+        if (channel.getCategoryResult().value !is Resource.Success) {
             digitalPageViewModel.loadCategoryForChannel(channel)
         }
     }
@@ -100,12 +102,12 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
     override fun onItemClick(item: PlayCommand, position: Int) {
         // Can be null if the slot holds a placeholder, hence the safe call below.
         val theItem = pagingAdapter.snapshot()[position]
-        if (item is Category && item.isPlayable) playerViewModel.playMedia(
+        if (item is Category && item.isAllCategory) playerViewModel.playMedia(
             MediaConfig(
-                channelId = item.channelId,
+                videoId = item.channelId.toLong(),
                 contentType = ContentType.LIVE_DIGITAL
             ),
-            item.title
+            item.getTitle()
         ) else if (theItem?.data is EpgEvent) {
             (hostActivity as MainActivity).openDigitalChannel((theItem.data as EpgEvent).channel)
         }

@@ -61,10 +61,13 @@ import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.ExoPlayerModuleViewModel
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.PlayerEvent
 import vn.galvalix.vtvgo.presenter.ui.live.channel.ChannelViewModel
-import vn.galvalix.vtvgo.presenter.ui.live.viewmodel.LiveFlag
+import vn.galvalix.vtvgo.presenter.ui.live.viewmodel.EpgEvent
 import vn.galvalix.vtvgo.presenter.ui.live.viewmodel.LiveViewModel
-import vn.galvalix.vtvgo.presenter.ui.live.viewmodel.LiveViewModelEvent
+import vn.galvalix.vtvgo.presenter.ui.live.viewmodel.PlayCommand
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
+@AndroidEntryPoint
 class LiveFragment : BaseFragment<FragmentLiveBinding>() {
 
     private val liveViewModel: LiveViewModel by activityViewModels()
@@ -101,7 +104,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
      * Must be assigned before a focus timer fires; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var firebaseTracking: FirebaseTracking
+    @Inject lateinit var firebaseTracking: FirebaseTracking
 
 
     override fun onDestroy() {
@@ -176,11 +179,12 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
 
 
     private fun observeViewModels() {
-        liveViewModel.epgList.observe(viewLifecycleOwner) { params ->
+        liveViewModel.getEpgList().observe(viewLifecycleOwner) { list ->
+            val params = list.orEmpty()
             adapter.refresh(params)
             // After the list refreshes, LIVE content clears the selection and arms the
             // next-programme timer, while TS content highlights the playing item.
-            exoPlayerViewModel.channelInfo?.also {
+            exoPlayerViewModel.playParams?.also {
                 if (it.contentType == ContentType.LIVE) {
                     adapter.clear()
                     handleNextFocusItem()
@@ -193,7 +197,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
         }
 
 
-        liveViewModel.contentInfo.observe(viewLifecycleOwner) { params ->
+        liveViewModel.getContentInfo().observe(viewLifecycleOwner) { params ->
+            params ?: return@observe
             exoPlayerViewModel.playMedia(params)
 
             // A live channel highlights its row by channel id. TS content clears the highlight and
@@ -208,27 +213,27 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
         }
 
 
-        liveViewModel.singleEvents.observe(viewLifecycleOwner) { event ->
+        liveViewModel.getPlayCommand().observe(viewLifecycleOwner) { event ->
             when (event) {
-                is LiveViewModelEvent.ShowEpgDialog -> {
+                is PlayCommand.ShowAds -> {
                     AdViewLoader(
-                        event.adInfo.unitId,
-                        event.adInfo.target,
+                        event.ad.adId,
+                        event.ad.adUnitId,
                         binding.adView,
                         AdViewLoader.Placement.EPG
                     ).load()
                 }
-                is LiveViewModelEvent.PlayMedia -> {
+                is PlayCommand.PlayMediaCommand -> {
                     mainViewModel.postPlayCommand(PlayerCommand.Play(event.config))
                 }
-                is LiveViewModelEvent.PlayLive -> {
+                is PlayCommand.LoginRequiredCommand -> {
                     mainViewModel.postPlayCommand(PlayerCommand.PlayLive(event.config))
                 }
             }
         }
 
-        liveViewModel.flags.observe(viewLifecycleOwner) { f ->
-            if (f is LiveFlag.ShowPanel) {
+        liveViewModel.getEpgEvent().observe(viewLifecycleOwner) { f ->
+            if (f is EpgEvent.ShowEpgDetail) {
                 showEpgOptions(f.item)
             }
         }
@@ -253,7 +258,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
                     for (i in it) {
                         list.addAll(i.value)
                     }
-                    exoPlayerViewModel.channelList = list
+                    exoPlayerViewModel.setChannelList(list)
                 }
 
             }
@@ -291,7 +296,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
         val c = Calendar.getInstance()
         // The picker opens on the day of the first loaded programme, or on today when the schedule
         // is empty or not loaded.
-        liveViewModel.epgList.value?.takeIf {
+        liveViewModel.getEpgList().value?.takeIf {
             it.isNotEmpty()
         }?.also {
             c.timeInMillis = it[0].startTime
@@ -313,8 +318,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
                         Snackbar.LENGTH_SHORT
                     ).show()
                 } else {
-                    val chid = liveViewModel.playParams.channelId.toInt()
-                    val chname = liveViewModel.playParams.channelName
+                    val chid = liveViewModel.getCurrentInfo().channelId.toInt()
+                    val chname = liveViewModel.getCurrentInfo().channelName
 
                     val currentDate = calendar.time
                     updateDateLabel(currentDate.time)
@@ -335,7 +340,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
         val reminded = AppDatabase
             .getAppDatabase(this.activity)
             .daoRemind()
-            .findByVodId(item.vodId) != null
+            .findByVodId(item.videoId) != null
         // Start times always display in GMT+07:00, whatever the device zone. Locale.US keeps the
         // digits ASCII.
         val format = SimpleDateFormat("HH:mm", Locale.US).apply {
@@ -382,9 +387,9 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
     private fun addEpgReminder(epgModel: EpgItem) {
         val epg = RemindEpg().apply {
             this.title = epgModel.title
-            this.detail = epgModel.detail
+            this.detail = epgModel.subTitle
             this.startTime = epgModel.startTime
-            this.vodId = epgModel.vodId
+            this.vodId = epgModel.videoId
             this.deepLink = epgModel.deepLink
         }
         // The reminder row is stored before the alarm is scheduled, so the dialog sees it as
@@ -430,7 +435,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
         } else {
             "%s | %02d/%02d/%d".format(dayOfWeek, date, month + 1, year)
         }
-        binding.tvDate.text = label
+        binding.tvDate.setText(label)
     }
 
 
@@ -454,7 +459,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
                         it.contentType.value,
                         it.id,
                         if (it.contentType == ContentType.LIVE) {
-                            liveViewModel.selectedEpgItem()?.id
+                            liveViewModel.getSelectedEpgItem()?.videoId
                         } else {
                             it.name
                         },

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import utils.DeviceUtils
 import utils.DeviceType
-import vn.galvalix.vtvgo.databinding.FragmentVodPlaylistBinding
+import databinding.FragmentVodPlaylistBinding
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.model.vod.services.Video
 import vn.galvalix.vtvgo.presenter.MainActivity
@@ -21,7 +21,9 @@ import base.BaseFragment
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.playlist.adapter.VodPlaylistAdapter
 import vn.galvalix.vtvgo.presenter.ui.playlist.viewmodel.VodPlaylistViewModel
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class VodPlaylistFragment : BaseFragment<FragmentVodPlaylistBinding>(),
     VodPlaylistAdapter.OnVideoClickListener {
 
@@ -130,10 +132,10 @@ class VodPlaylistFragment : BaseFragment<FragmentVodPlaylistBinding>(),
     override fun onVideoClicked(video: Video) {
         playerViewModel.play(
             MediaConfig(
-                id = video.vodId.toLong(),
+                videoId = video.vodId.toLong(),
                 contentType =
-                ContentType.findByValue(video.vodType),
-                screenCode = "playlist"
+                ContentType.findByValue(video.vodType) ?: ContentType.VOD,
+                tag = "playlist"
             ), contentClass = video.contentClass
         )
     }

@@ -1,6 +1,6 @@
 package vn.galvalix.vtvgo.presenter.ui.vtve
 
-import analytics.AnalyticsTracker
+import utils.FirebaseTracking as AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import base.BaseFragment
-import category.CategoryFragment
+import fragments.CategoryChannelsFragment as CategoryFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentVtveChannelBinding
 import extensions.withArgument
@@ -18,7 +18,9 @@ import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category
 import vn.galvalix.vtvgo.presenter.ui.vtve.viewmodel.VTVEChannelViewModel
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class VTVEChannelFragment : BaseFragment<FragmentVtveChannelBinding>() {
 
     private val channelViewModel: VTVEChannelViewModel by viewModels()
@@ -49,7 +51,7 @@ class VTVEChannelFragment : BaseFragment<FragmentVtveChannelBinding>() {
         binding.setPlayerViewModel(sharedViewModel)
         // Quan sát danh sách kênh và thiết lập ViewPager2
         channelViewModel.getChannelTitle().observe(viewLifecycleOwner) { channelName ->
-            (hostActivity as MainActivity).supportActionBar?.y(channelName)
+            (hostActivity as MainActivity).supportActionBar?.title = channelName
         }
         // Every emission builds a new adapter and attaches a new TabLayoutMediator, so tabs always
         // match the latest list.
@@ -66,7 +68,7 @@ class VTVEChannelFragment : BaseFragment<FragmentVtveChannelBinding>() {
 
             // setup tab layout
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-                tab.text = channels[position].channelId
+                tab.text = channels[position].categoryName
             }.attach()
         }
     }

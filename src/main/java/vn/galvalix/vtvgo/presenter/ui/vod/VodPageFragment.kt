@@ -28,7 +28,7 @@ class VodPageFragment : BaseFragment<VodPageBinding>() {
     override fun inflateBinding(): VodPageBinding {
         return VodPageBinding.inflate(layoutInflater)
     }
-    companion object
+    companion object {}
     override fun onCreate(savedInstanceState: Bundle?) {
         AppLogger.log("jdoe", "${VodPageFragment::class.java.canonicalName} onCreate()")
         super.onCreate(savedInstanceState)
