@@ -59,7 +59,7 @@ import vn.galvalix.vtvgo.presenter.PlayerViewModel
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.ExoPlayerModule
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.ExoPlayerModuleViewModel
-import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.PlayerEvent
+import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.PlayCommand as PlayerEvent
 import vn.galvalix.vtvgo.presenter.ui.live.channel.ChannelViewModel
 import vn.galvalix.vtvgo.presenter.ui.live.viewmodel.EpgEvent
 import vn.galvalix.vtvgo.presenter.ui.live.viewmodel.LiveViewModel
@@ -238,12 +238,12 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
             }
         }
 
-        exoPlayerViewModel.playerEvents.observe(viewLifecycleOwner) { event ->
-            if (event == PlayerEvent.Ended || event is PlayerEvent.Error) {
+        exoPlayerViewModel.getPlayerEvents().observe(viewLifecycleOwner) { event ->
+            if (event == PlayerEvent.Completed || event is PlayerEvent.Error) {
                 adapter.nextItem()?.also {
                     liveViewModel.onEpgSelected(it)
                 }
-            } else if (event == PlayerEvent.Ready) {
+            } else if (event == PlayerEvent.Previous) {
                 adapter.previousItem()?.also {
                     liveViewModel.onEpgSelected(it)
                 }
