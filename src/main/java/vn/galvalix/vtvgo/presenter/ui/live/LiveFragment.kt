@@ -229,6 +229,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
                 is PlayCommand.LoginRequiredCommand -> {
                     mainViewModel.postPlayCommand(PlayerCommand.PlayLive(event.config))
                 }
+                null -> {}
             }
         }
 
@@ -454,7 +455,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
 
                 adapter.focusNextItem()
                 // Analytic next live
-                liveViewModel.contentInfo.value?.also {
+                liveViewModel.getContentInfo().value?.also {
                     firebaseTracking.sendPlay(
                         it.contentType.value,
                         it.id,
