@@ -1,0 +1,162 @@
+package vn.galvalix.vtvgo.presenter.ui
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import common.Result2
+import config.AppConfigProvider
+import jh.ChannelInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import usecase.GetVersionUseCase
+import vn.galvalix.vtvgo.R
+import vn.galvalix.vtvgo.api.ApiModule
+import vn.galvalix.vtvgo.model.room.AppDatabase
+import vn.galvalix.vtvgo.presenter.MainActivity
+import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.ExoPlayerModuleViewModel
+import vn.galvalix.vtvgo.testing.StubServerProcess
+import vn.galvalix.vtvgo.testing.awaitMain
+import java.util.Calendar
+
+/**
+ * The tabs of the main screen as the app starts it, on the stub's content: what each shows, and
+ * that choosing a programme or a video plays it through the player's view model.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class TabsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        StubServerProcess.ensureStarted(18080)
+        val api = ApiModule.provideApiService(app, ApiModule.provideOkHttpClient())
+        AppConfigProvider.setAppConfig((runBlocking { GetVersionUseCase(api).execute() } as Result2.Success).value)
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    }
+
+    private val player get() = ViewModelProvider(activity)[ExoPlayerModuleViewModel::class.java]
+
+    private fun tab(id: Int): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        if (host.navController.currentDestination?.id != id) host.navController.navigate(id)
+        awaitMain { host.childFragmentManager.primaryNavigationFragment?.view != null && host.navController.currentDestination?.id == id }
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** The titles a list shows, rows' and their items' alike. */
+    private fun titles(view: View): List<String> = when {
+        view.id == R.id.tvTitle -> listOf((view as TextView).text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { titles(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun awaitTitles(view: View, vararg expected: String): List<String> {
+        awaitMain { titles(view).containsAll(expected.toList()) }
+        return titles(view)
+    }
+
+    private fun click(list: View, title: String) =
+        findTitle(list, title)!!.let { if (it.hasOnClickListeners()) it.performClick() else (it.parent as View).performClick() }
+
+    private fun findTitle(view: View, title: String): View? = when {
+        view is TextView && view.text.toString() == title -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findTitle(view.getChildAt(it), title) }
+        else -> null
+    }
+
+    private fun tabTitles(root: View): List<String> {
+        val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+
+    private fun pickDay(fragment: Fragment, daysFromToday: Int) {
+        fragment.requireView().findViewById<View>(R.id.tvDate).performClick()
+        awaitMain { fragment.parentFragmentManager.fragments.any { it is DatePickerDialog } }
+        val picker = fragment.parentFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, daysFromToday) }
+        picker.onDateSetListener.onDateSet(picker, day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+        picker.dismiss()
+    }
+
+    /** The guide shows the day [daysFromToday] from today, all its programmes. */
+    private fun awaitDay(guide: RecyclerView, daysFromToday: Int) {
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, daysFromToday) }[Calendar.DAY_OF_YEAR]
+        val list = (guide.adapter as adapter.EpgAdapter).list
+        awaitMain {
+            list.isNotEmpty() && guide.childCount == list.size &&
+                Calendar.getInstance().apply { timeInMillis = list[0].startTime }[Calendar.DAY_OF_YEAR] == day
+        }
+    }
+
+    @Test
+    fun liveTabPlaysChannelsAndProgrammesAndRemindsOfOneToCome() {
+        val live = tab(R.id.navigation_live)
+        val view = live.requireView()
+        view.findViewById<View>(R.id.tvLive).performClick()
+        val panel = view.findViewById<View>(R.id.container_channel)
+        assertEquals(listOf("VTV1", "VTV2", "VTV3", "VTV Cab"), awaitTitles(panel, "VTV Cab"))
+
+        // a channel plays, and its guide of today replaces the panel
+        click(panel, "VTV2")
+        awaitMain { (player.playParams as? ChannelInfo.LiveChannelInfo)?.channelId == 2L }
+        val guide = view.findViewById<RecyclerView>(R.id.rvChannel)
+        assertEquals(
+            listOf("Khoa học đêm", "Học tiếng Anh", "Khám phá thế giới", "Sức khỏe cho mọi người"),
+            awaitTitles(guide, "Sức khỏe cho mọi người")
+        )
+        assertTrue(live.childFragmentManager.findFragmentById(R.id.container_channel)!!.isHidden)
+
+        // yesterday's programme replays
+        pickDay(live, -1)
+        awaitDay(guide, -1)
+        click(guide, "Học tiếng Anh")
+        awaitMain { (player.playParams as? ChannelInfo.TsChannelInfo)?.title == "Học tiếng Anh" }
+
+        // tomorrow's programme is booked from its dialog; its alarm, notification and tap open it
+        pickDay(live, 1)
+        awaitDay(guide, 1)
+        val programme = (guide.adapter as adapter.EpgAdapter).list[1]
+        click(guide, programme.title)
+        awaitMain { live.parentFragmentManager.fragments.any { it is dialog.AppDialog && it.view != null } }
+        val dialog = live.parentFragmentManager.fragments.first { it is dialog.AppDialog }
+        click(dialog.requireView(), "Đặt lịch")
+        val remind = AppDatabase.getAppDatabase(app).daoRemind().findByVodId(programme.videoId)!!
+        assertEquals(programme.deepLink, remind.deepLink)
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(programme.startTime, alarm.triggerAtTime)
+        alarm.operation!!.send()
+        awaitMain { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(programme.title, shadowOf(notification).contentTitle)
+        // its tap goes to the app's receiver that opens the programme (AppGlobalReceiver)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(app.getString(R.string.action_notif_remind), tap.action)
+        assertEquals(programme.videoId, tap.getLongExtra("vodId", 0))
+
+        // a day the guide does not keep: no programmes
+        pickDay(live, -10)
+        awaitMain { (guide.adapter as adapter.EpgAdapter).list.isEmpty() }
+        assertEquals(0, guide.childCount)
+    }
+}
