@@ -16,6 +16,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import common.Result2
 import config.AppConfigProvider
 import jh.ChannelInfo
+import vn.galvalix.vtvgo.model.url.stream.ContentType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +33,15 @@ import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.api.ApiModule
 import vn.galvalix.vtvgo.model.room.AppDatabase
 import vn.galvalix.vtvgo.presenter.MainActivity
+import vn.galvalix.vtvgo.presenter.ui.vtve.VTVEChannelFragment
+import vn.galvalix.vtvgo.presenter.ui.digital.DigitalChannelFragment
+import vn.galvalix.vtvgo.presenter.ui.digital.DigitalPageFragment
+import vn.galvalix.vtvgo.presenter.ui.playlist.VodPlaylistFragment
+import vn.galvalix.vtvgo.presenter.ui.vod.VodPageFragment
+import vn.galvalix.vtvgo.presenter.ui.live.LiveFragment
+import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.ExoPlayerModuleViewModel
+import vn.galvalix.vtvgo.presenter.ui.vodplayback.viewmodel.VodPlaybackViewModel
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
 import java.util.Calendar
@@ -57,10 +66,10 @@ class TabsTest {
 
     private val player get() = ViewModelProvider(activity)[ExoPlayerModuleViewModel::class.java]
 
-    private fun tab(id: Int): Fragment {
+    private inline fun <reified T : Fragment> tab(id: Int): Fragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         if (host.navController.currentDestination?.id != id) host.navController.navigate(id)
-        awaitMain { host.childFragmentManager.primaryNavigationFragment?.view != null && host.navController.currentDestination?.id == id }
+        awaitMain { (host.childFragmentManager.primaryNavigationFragment as? T)?.view != null }
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 
@@ -72,7 +81,11 @@ class TabsTest {
     }
 
     private fun awaitTitles(view: View, vararg expected: String): List<String> {
-        awaitMain { titles(view).containsAll(expected.toList()) }
+        try {
+            awaitMain { titles(view).containsAll(expected.toList()) }
+        } catch (e: AssertionError) {
+            throw AssertionError("shown: ${titles(view)}")
+        }
         return titles(view)
     }
 
@@ -111,7 +124,7 @@ class TabsTest {
 
     @Test
     fun liveTabPlaysChannelsAndProgrammesAndRemindsOfOneToCome() {
-        val live = tab(R.id.navigation_live)
+        val live = tab<LiveFragment>(R.id.navigation_live)
         val view = live.requireView()
         view.findViewById<View>(R.id.tvLive).performClick()
         val panel = view.findViewById<View>(R.id.container_channel)
@@ -158,5 +171,45 @@ class TabsTest {
         pickDay(live, -10)
         awaitMain { (guide.adapter as adapter.EpgAdapter).list.isEmpty() }
         assertEquals(0, guide.childCount)
+    }
+
+    @Test
+    fun vodTabAndAChannelsPlaylistPlayTheirVideos() {
+        val vod = tab<VodPageFragment>(R.id.navigation_vod).requireView()
+        assertEquals(listOf("Tin tức", "Thể thao", "Giải trí"), tabTitles(vod))
+        awaitTitles(vod, "Thời sự", "Thời sự 19h ngày 1", "Thời tiết", "Bản tin thời tiết biển")
+        click(vod, "Thời sự 19h ngày 1")
+        awaitMain { player.playParams?.id == 1001L }
+
+        // a channel's title opens its playlist
+        click(vod, "Thời tiết")
+        val playlist = tab<VodPlaylistFragment>(R.id.vodPlaylistFragment).requireView()
+        awaitTitles(playlist, "Bản tin thời tiết biển", "Thời tiết cuối tuần")
+        click(playlist, "Thời tiết cuối tuần")
+        awaitMain { player.playParams?.id == 1005L }
+    }
+
+    @Test
+    fun digitalAndVtveTabsShowChannelsCategoriesPlaylistsAndVideos() {
+        val digital = tab<DigitalPageFragment>(R.id.navigation_digital).requireView()
+        awaitTitles(digital, "VTVE", "Tiếng Anh", "Khoa học", "VTV Digital", "Âm nhạc")
+        // a channel's first entry is the whole channel: the main screen is asked to play it live
+        click(digital.findViewById<View>(R.id.recyclerView).let { (it as ViewGroup).getChildAt(0).findViewById(R.id.rvItems) }, "VTVE")
+        val detail = ViewModelProvider(activity)[VodPlaybackViewModel::class.java]
+        awaitMain { detail.mediaConfig == MediaConfig(163, ContentType.LIVE_DIGITAL) }
+
+        // a category opens the channel on its tabs, each with its playlists and their videos
+        click(digital, "Khoa học")
+        val channel = tab<DigitalChannelFragment>(R.id.digitalChannelFragment).requireView()
+        assertEquals(listOf("Tiếng Anh", "Khoa học"), tabTitles(channel))
+        awaitTitles(channel, "English for kids", "English for kids 1", "Business English", "Business English 1")
+        click(channel, "English for kids 2")
+        awaitMain { detail.mediaConfig == MediaConfig(5012, ContentType.VOD_DIGITAL, "digital") }
+        click(channel, "Business English")
+        awaitTitles(tab<VodPlaylistFragment>(R.id.vodPlaylistFragment).requireView(), "Business English 1")
+
+        val vtve = tab<VTVEChannelFragment>(R.id.navigation_vtve).requireView()
+        awaitMain { tabTitles(vtve) == listOf("Tiếng Anh", "Khoa học") }
+        awaitTitles(vtve, "English for kids", "English for kids 1")
     }
 }
