@@ -8,15 +8,16 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import epg.EpgItem
+import jh.ChannelInfo
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.presenter.ui.live.viewmodel.LiveViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * A day's guide of the live tab. One programme is selected (the catch-up being played); with none
- * selected, the programme on air counts as the current one. A tap hands the programme to the view
- * model.
+ * A day's guide of the live tab. The current programme is the replay the view model plays, else
+ * the one selected, else the one on air; the next and previous ones are counted from it. A tap
+ * hands the programme to the view model.
  */
 class EpgAdapter(val list: ArrayList<EpgItem>, private val liveViewModel: LiveViewModel) :
     RecyclerView.Adapter<EpgAdapter.Holder>() {
@@ -63,7 +64,7 @@ class EpgAdapter(val list: ArrayList<EpgItem>, private val liveViewModel: LiveVi
         notifyDataSetChanged()
     }
 
-    fun selectedItem(): EpgItem? = list.firstOrNull { it.videoId == selectedId }
+    fun selectedItem(): EpgItem? = list.getOrNull(currentIndex())
 
     fun liveItem(): EpgItem? = list.firstOrNull { it.isLiveNow }
 
@@ -71,12 +72,13 @@ class EpgAdapter(val list: ArrayList<EpgItem>, private val liveViewModel: LiveVi
 
     fun previousItem(): EpgItem? = if (currentIndex() > 0) list[currentIndex() - 1] else null
 
-    /** The next programme becomes the current one (it has come on air). */
-    fun focusNextItem() {
-        nextItem()?.also { if (selectedId != null) select(it.videoId) else notifyDataSetChanged() }
-    }
+    /** The next programme has come on air: it shows as the current one. */
+    fun focusNextItem() = notifyDataSetChanged()
 
     private fun currentIndex(): Int {
+        val replay = (liveViewModel.getContentInfo().value as? ChannelInfo.TsChannelInfo)?.id
+        val playing = list.indexOfFirst { it.videoId == replay }
+        if (playing >= 0) return playing
         val selected = list.indexOfFirst { it.videoId == selectedId }
         return if (selected >= 0) selected else list.indexOfFirst { it.isLiveNow }
     }

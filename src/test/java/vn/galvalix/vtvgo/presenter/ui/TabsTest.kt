@@ -41,6 +41,7 @@ import vn.galvalix.vtvgo.presenter.ui.vod.VodPageFragment
 import vn.galvalix.vtvgo.presenter.ui.live.LiveFragment
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.ExoPlayerModuleViewModel
+import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.PlayCommand as PlayerEvent
 import vn.galvalix.vtvgo.presenter.ui.vodplayback.viewmodel.VodPlaybackViewModel
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
@@ -62,7 +63,11 @@ class TabsTest {
         val api = ApiModule.provideApiService(app, ApiModule.provideOkHttpClient())
         AppConfigProvider.setAppConfig((runBlocking { GetVersionUseCase(api).execute() } as Result2.Success).value)
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        player.getStreamState().observeForever { played += it.info }
     }
+
+    /** What the player is given to play (here each stream then fails: the stub's segments hold no picture). */
+    private val played = mutableListOf<ChannelInfo>()
 
     private val player get() = ViewModelProvider(activity)[ExoPlayerModuleViewModel::class.java]
 
@@ -132,7 +137,7 @@ class TabsTest {
 
         // a channel plays, and its guide of today replaces the panel
         click(panel, "VTV2")
-        awaitMain { (player.playParams as? ChannelInfo.LiveChannelInfo)?.channelId == 2L }
+        awaitMain { played.any { it is ChannelInfo.LiveChannelInfo && it.channelId == 2L } }
         val guide = view.findViewById<RecyclerView>(R.id.rvChannel)
         assertEquals(
             listOf("Khoa học đêm", "Học tiếng Anh", "Khám phá thế giới", "Sức khỏe cho mọi người"),
@@ -144,15 +149,19 @@ class TabsTest {
         pickDay(live, -1)
         awaitDay(guide, -1)
         click(guide, "Học tiếng Anh")
-        awaitMain { (player.playParams as? ChannelInfo.TsChannelInfo)?.title == "Học tiếng Anh" }
+        awaitMain { played.any { it is ChannelInfo.TsChannelInfo && it.title == "Học tiếng Anh" } }
+        // its end (or failure) plays the next one
+        player.onPlayerEvent(PlayerEvent.Completed)
+        awaitMain { played.any { it is ChannelInfo.TsChannelInfo && it.title == "Khám phá thế giới" } }
 
         // tomorrow's programme is booked from its dialog; its alarm, notification and tap open it
         pickDay(live, 1)
         awaitDay(guide, 1)
         val programme = (guide.adapter as adapter.EpgAdapter).list[1]
+        val before = live.parentFragmentManager.fragments.toSet()
         click(guide, programme.title)
-        awaitMain { live.parentFragmentManager.fragments.any { it is dialog.AppDialog && it.view != null } }
-        val dialog = live.parentFragmentManager.fragments.first { it is dialog.AppDialog }
+        awaitMain { live.parentFragmentManager.fragments.any { it is dialog.AppDialog && it !in before && it.view != null } }
+        val dialog = live.parentFragmentManager.fragments.first { it is dialog.AppDialog && it !in before }
         click(dialog.requireView(), "Đặt lịch")
         val remind = AppDatabase.getAppDatabase(app).daoRemind().findByVodId(programme.videoId)!!
         assertEquals(programme.deepLink, remind.deepLink)
@@ -179,14 +188,14 @@ class TabsTest {
         assertEquals(listOf("Tin tức", "Thể thao", "Giải trí"), tabTitles(vod))
         awaitTitles(vod, "Thời sự", "Thời sự 19h ngày 1", "Thời tiết", "Bản tin thời tiết biển")
         click(vod, "Thời sự 19h ngày 1")
-        awaitMain { player.playParams?.id == 1001L }
+        awaitMain { played.any { it.id == 1001L } }
 
         // a channel's title opens its playlist
         click(vod, "Thời tiết")
         val playlist = tab<VodPlaylistFragment>(R.id.vodPlaylistFragment).requireView()
         awaitTitles(playlist, "Bản tin thời tiết biển", "Thời tiết cuối tuần")
         click(playlist, "Thời tiết cuối tuần")
-        awaitMain { player.playParams?.id == 1005L }
+        awaitMain { played.any { it.id == 1005L } }
     }
 
     @Test
