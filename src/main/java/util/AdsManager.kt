@@ -9,8 +9,8 @@ import vn.galvalix.vtvgo.presenter.SplashActivity
 
 /**
  * STAND-IN for the ad service (an ad network SDK in the app): no ad server is reached. [load]
- * shows a plain placeholder for the ad unit in the container for [SHOW_MS]; when it ends, a splash
- * ad leaves the splash for the main screen, as the real ad's end does.
+ * shows a plain placeholder for the ad unit in the container: the splash's for [SHOW_MS], and when
+ * it ends the splash leaves for the main screen, as the real ad's end does; the guide's stays.
  */
 class AdsManager(
     private val adId: String,
@@ -18,9 +18,10 @@ class AdsManager(
     private val container: ViewGroup,
     private val placement: Placement
 ) {
-    enum class Placement { SPLASH }
+    enum class Placement { SPLASH, EPG }
 
     fun load() {
+        if (placement == Placement.EPG) container.removeAllViews()
         val ad = TextView(container.context).apply {
             text = container.context.getString(R.string.ad_stand_in) + "\n" + adUnitId
             gravity = Gravity.CENTER
@@ -28,10 +29,11 @@ class AdsManager(
             setBackgroundColor(Color.DKGRAY)
             tag = adId
         }
-        container.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        container.postDelayed({
+        val height = if (placement == Placement.SPLASH) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+        container.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, height)
+        if (placement == Placement.SPLASH) container.postDelayed({
             container.removeView(ad)
-            if (placement == Placement.SPLASH) (container.context as? SplashActivity)?.navigateToMain()
+            (container.context as? SplashActivity)?.navigateToMain()
         }, SHOW_MS)
     }
 

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import jh.ChannelInfo
 import vn.galvalix.vtvgo.model.Resource
 import remind.RemindScheduler
-import utils.AdViewLoader
+import util.AdsManager
 import utils.CalendarUtils
 import utils.EpgDateUtils
 import utils.FirebaseTracking
@@ -216,11 +216,11 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
         liveViewModel.getPlayCommand().observe(viewLifecycleOwner) { event ->
             when (event) {
                 is PlayCommand.ShowAds -> {
-                    AdViewLoader(
+                    AdsManager(
                         event.ad.adId,
                         event.ad.adUnitId,
                         binding.adView,
-                        AdViewLoader.Placement.EPG
+                        AdsManager.Placement.EPG
                     ).load()
                 }
                 is PlayCommand.PlayMediaCommand -> {
