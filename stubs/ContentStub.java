@@ -291,6 +291,7 @@ public class ContentStub {
         if (type == 1 || type == 5) {
             Map<String, Object> c = type == 1 ? channel(id) : find(list(data.get("digital_channels")), "channel_id", id);
             if (c == null) return null;
+            info.put("vod_id", id);
             info.put("channel_id", id);
             info.put("channel_type", c.get("channel_type"));
             info.put("content_code", c.get("content_code"));

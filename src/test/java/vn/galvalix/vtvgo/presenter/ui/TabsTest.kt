@@ -171,10 +171,12 @@ class TabsTest {
         awaitMain { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(programme.title, shadowOf(notification).contentTitle)
-        // its tap goes to the app's receiver that opens the programme (AppGlobalReceiver)
-        val tap = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(app.getString(R.string.action_notif_remind), tap.action)
-        assertEquals(programme.videoId, tap.getLongExtra("vodId", 0))
+        // its tap reaches AppGlobalReceiver, which opens the programme through the splash's deep link once
+        notification.contentIntent.send()
+        awaitMain { AppDatabase.getAppDatabase(app).daoRemind().findByVodId(programme.videoId) == null }
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.last()
+        assertEquals(vn.galvalix.vtvgo.presenter.SplashActivity::class.java.name, opened.component!!.className)
+        assertEquals(programme.deepLink, opened.dataString)
 
         // a day the guide does not keep: no programmes
         pickDay(live, -10)
@@ -205,7 +207,7 @@ class TabsTest {
         // a channel's first entry is the whole channel: the main screen is asked to play it live
         click(digital.findViewById<View>(R.id.recyclerView).let { (it as ViewGroup).getChildAt(0).findViewById(R.id.rvItems) }, "VTVE")
         val detail = ViewModelProvider(activity)[VodPlaybackViewModel::class.java]
-        awaitMain { detail.mediaConfig == MediaConfig(163, ContentType.LIVE_DIGITAL) }
+        awaitMain { detail.mediaConfig == MediaConfig(163, ContentType.LIVE_DIGITAL) && played.any { it.id == 163L } }
 
         // a category opens the channel on its tabs, each with its playlists and their videos
         click(digital, "Khoa học")
@@ -213,7 +215,7 @@ class TabsTest {
         assertEquals(listOf("Tiếng Anh", "Khoa học"), tabTitles(channel))
         awaitTitles(channel, "English for kids", "English for kids 1", "Business English", "Business English 1")
         click(channel, "English for kids 2")
-        awaitMain { detail.mediaConfig == MediaConfig(5012, ContentType.VOD_DIGITAL, "digital") }
+        awaitMain { detail.mediaConfig == MediaConfig(5012, ContentType.VOD_DIGITAL, "digital") && played.any { it.id == 5012L } }
         click(channel, "Business English")
         awaitTitles(tab<VodPlaylistFragment>(R.id.vodPlaylistFragment).requireView(), "Business English 1")
 

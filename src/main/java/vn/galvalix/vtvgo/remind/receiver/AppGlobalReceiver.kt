@@ -12,7 +12,7 @@ import vn.galvalix.vtvgo.presenter.SplashActivity
 
 class AppGlobalReceiver : BroadcastReceiver() {
 
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context == null || intent == null || intent.action == null) return
