@@ -1,9 +1,10 @@
 package search
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import org.junit.Assert.assertEquals
@@ -12,22 +13,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import vn.galvalix.vtvgo.R
-import vn.galvalix.vtvgo.presenter.QRScannerActivity
+import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
+import vn.galvalix.vtvgo.testing.openMain
 
 /** J12: the overlay opened with no key searches nothing; a key shows the stub's hits and is kept. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
-    private fun open(key: String): View {
-        val app = RuntimeEnvironment.getApplication()
-        // the fragment needs a Hilt activity of the app around it, as MainActivity's overlay is
-        val host = Robolectric.buildActivity(QRScannerActivity::class.java, Intent(app, QRScannerActivity::class.java)).setup().get()
-        val fragment = SearchFragment().apply { arguments = Bundle().apply { putString("search_key", key) } }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment.requireView()
+    /** The main screen's search action, as the toolbar's menu runs it; the overlay it puts up. */
+    private fun MainActivity.openSearchAction(): View {
+        findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_search, 0)
+        awaitMain { supportFragmentManager.findFragmentById(R.id.container_overlay)?.isResumed == true }
+        return (supportFragmentManager.findFragmentById(R.id.container_overlay) as SearchFragment).requireView()
     }
 
     private fun titles(list: RecyclerView): List<String> =
@@ -40,11 +39,12 @@ class SearchFragmentTest {
     fun anEmptyKeySearchesNothingAndAKeyShowsItsHits() {
         StubServerProcess.ensureStarted(18080)
         Robolectric.setupContentProvider(TedPermissionProvider::class.java)
-        val empty = open("")
-        assertEquals(View.GONE, empty.findViewById<View>(R.id.rvResults).visibility)
-        assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.containerKeywords).visibility)
+        val main = openMain().get()
+        val view = main.openSearchAction()
+        assertEquals(View.GONE, view.findViewById<View>(R.id.rvResults).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.containerKeywords).visibility)
 
-        val view = open("bóng đá")
+        view.findViewById<EditText>(R.id.etSearch).apply { setText("bóng đá") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = view.findViewById<RecyclerView>(R.id.rvResults)
         awaitMain { results.childCount > 0 }
         assertEquals(View.VISIBLE, results.visibility)
@@ -52,8 +52,10 @@ class SearchFragmentTest {
         assertTrue(titles(results).all { it.contains("bóng đá", ignoreCase = true) })
         assertEquals(3, titles(results).size)
 
-        val again = open("")
-        val recent = again.findViewById<RecyclerView>(R.id.rvRecent)
+        // back closes the overlay; the search action opens it again with no key
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitMain { main.supportFragmentManager.findFragmentById(R.id.container_overlay)?.isAdded != true }
+        val recent = main.openSearchAction().findViewById<RecyclerView>(R.id.rvRecent)
         awaitMain { recent.childCount > 0 }
         // the latest key first; the empty one was not kept
         assertEquals("bóng đá", keys(recent).first())

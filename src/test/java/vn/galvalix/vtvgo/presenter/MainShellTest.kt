@@ -60,7 +60,7 @@ class MainShellTest {
     }
 
     @Test
-    fun drawerTabOfTheCurrentTabAddsNoScreenAndBackAsksBeforeExit() {
+    fun drawerTabOpensItsTabAndBackAsksBeforeExit() {
         val main = openMain().get()
         val navController = Navigation.findNavController(main, R.id.nav_host_fragment_activity_main)
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
@@ -73,12 +73,14 @@ class MainShellTest {
             }
         })
         val entries = main.findViewById<LinearLayout>(R.id.menu_list).children.map { it as TextView }
-        entries.first { it.text == main.getString(R.string.title_home) }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // the drawer closes (its slide starts); the tab already shown is not opened again
-        assertTrue(DrawerLayout.STATE_SETTLING in drawerStates)
         assertEquals(R.id.navigation_home, navController.currentDestination!!.id)
-        assertNull(navController.previousBackStackEntry)
+        entries.first { it.text == main.getString(R.string.title_live) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the drawer closes (its slide starts) and the chosen tab is shown
+        assertTrue(DrawerLayout.STATE_SETTLING in drawerStates)
+        assertEquals(R.id.navigation_live, navController.currentDestination!!.id)
+
+        // a tab is not a nested screen: back asks before leaving the app
 
         main.onBackPressedDispatcher.onBackPressed()
         awaitMain { main.exitDialog() != null }

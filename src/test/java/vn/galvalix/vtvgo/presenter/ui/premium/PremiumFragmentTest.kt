@@ -1,11 +1,15 @@
 package vn.galvalix.vtvgo.presenter.ui.premium
 
-import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
-import base.PremiumFragmentArgs
+import androidx.core.view.GravityCompat
+import androidx.core.view.children
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,12 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import utils.SharedPrefUtils
 import utils.UserManager
 import vn.galvalix.vtvgo.R
-import vn.galvalix.vtvgo.presenter.QRScannerActivity
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
+import vn.galvalix.vtvgo.testing.openMain
 
 /** J13: a premium code is never paid: the screen shows the code's refusal and stores nothing. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +34,15 @@ class PremiumFragmentTest {
         StubServerProcess.ensureStarted(18080)
         Robolectric.setupContentProvider(TedPermissionProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
-        // the fragment needs a Hilt activity of the app around it, as MainActivity's nav host is
-        val host = Robolectric.buildActivity(QRScannerActivity::class.java, Intent(app, QRScannerActivity::class.java)).setup().get()
-        val fragment = PremiumFragment().apply { arguments = PremiumFragmentArgs().toBundle() }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // opened as the app does: the main screen's drawer, its premium entry
+        val main = openMain().get()
+        main.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        main.findViewById<LinearLayout>(R.id.menu_list).children.map { it as TextView }
+            .first { it.text == main.getString(R.string.menu_premium) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        assertEquals(R.id.premiumFragment, navHost.navController.currentDestination!!.id)
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as PremiumFragment
         val view = fragment.requireView().findViewById<View>(R.id.layout_active)
         val error = view.findViewById<TextView>(R.id.tvError)
 
