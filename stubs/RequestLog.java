@@ -1,6 +1,7 @@
-// What the player sent for its streams: a filter on /hls/ records each request's path and headers;
-// GET /hls-requests?path=<path> answers, oldest first, the recorded requests to that path (all of
-// them without it) as a JSON array of {path, headers}, header names in lower case with their values.
+// A log of requests sent to the stub, answered oldest first as a JSON array, filtered by ?path=<path>
+// (all of them without it). HLS is what the player sent for its streams: a filter on /hls/ records
+// each request's path and headers, answered at GET /hls-requests?path=<path> as {path, headers}, header
+// names in lower case with their values. DrmStub keeps its own log of the licence requests.
 import com.sun.net.httpserver.Filter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -13,34 +14,44 @@ import java.util.stream.Collectors;
 class RequestLog {
     private record Sent(String path, String json) {}
 
-    private static final List<Sent> SENT = new ArrayList<>();
+    private final List<Sent> sent = new ArrayList<>();
+
+    static final RequestLog HLS = new RequestLog();
 
     static final Filter RECORD = Filter.beforeHandler("records the request", exchange -> {
         String path = exchange.getRequestURI().getPath();
-        String headers = exchange.getRequestHeaders().entrySet().stream()
-                .map(h -> quote(h.getKey().toLowerCase()) + ":" + h.getValue().stream().map(RequestLog::quote)
-                        .collect(Collectors.joining(",", "[", "]")))
-                .collect(Collectors.joining(",", "{", "}"));
-        synchronized (SENT) {
-            SENT.add(new Sent(path, "{\"path\":" + quote(path) + ",\"headers\":" + headers + "}"));
-        }
+        HLS.add(path, "{\"path\":" + quote(path) + ",\"headers\":" + headers(exchange) + "}");
     });
 
     static void register(HttpServer server) {
-        server.createContext("/hls-requests", RequestLog::answer);
+        server.createContext("/hls-requests", HLS::answer);
     }
 
-    private static void answer(HttpExchange exchange) throws IOException {
+    void add(String path, String json) {
+        synchronized (sent) {
+            sent.add(new Sent(path, json));
+        }
+    }
+
+    void answer(HttpExchange exchange) throws IOException {
         String path = StubServer.query(exchange).get("path");
         String list;
-        synchronized (SENT) {
-            list = SENT.stream().filter(s -> path == null || s.path().equals(path)).map(Sent::json)
+        synchronized (sent) {
+            list = sent.stream().filter(s -> path == null || s.path().equals(path)).map(Sent::json)
                     .collect(Collectors.joining(",", "[", "]"));
         }
         StubServer.sendJson(exchange, 200, list);
     }
 
-    private static String quote(String text) {
+    /** The request's headers as a JSON object: names in lower case, each with its values. */
+    static String headers(HttpExchange exchange) {
+        return exchange.getRequestHeaders().entrySet().stream()
+                .map(h -> quote(h.getKey().toLowerCase()) + ":" + h.getValue().stream().map(RequestLog::quote)
+                        .collect(Collectors.joining(",", "[", "]")))
+                .collect(Collectors.joining(",", "{", "}"));
+    }
+
+    static String quote(String text) {
         StringBuilder out = new StringBuilder("\"");
         for (char c : text.toCharArray()) {
             if (c == '"' || c == '\\') out.append('\\').append(c);

@@ -3,18 +3,14 @@ package fragments
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
-import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCategoryBinding
 import entity.Playlist
-import vn.galvalix.vtvgo.model.Resource
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.MainAction
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
@@ -38,13 +34,7 @@ class CategoryChannelsFragment : BaseFragment<FragmentCategoryBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = PlaylistAdapter(viewLifecycleOwner)
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
-        binding.swipeRefresh.setOnRefreshListener { adapter.refresh() }
-        adapter.addLoadStateListener { state ->
-            binding.prgLoading.isVisible = state.refresh is LoadState.Loading && adapter.itemCount == 0
-            if (state.refresh !is LoadState.Loading) binding.swipeRefresh.isRefreshing = false
-        }
+        binding.showRows(adapter)
         digitalViewModel.getPagingLiveData().observe(viewLifecycleOwner) {
             adapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
@@ -64,15 +54,9 @@ class CategoryChannelsFragment : BaseFragment<FragmentCategoryBinding>() {
             holder.title.setOnClickListener { playerViewModel.sendAction(MainAction.OpenCategory(playlist.id)) }
             val videos = VideoRowAdapter<VodItem>({ it.title }, ::play)
             holder.items.adapter = videos
-            playlist.getVideoResult().removeObservers(owner)
-            playlist.getVideoResult().observe(owner) { result ->
-                when (result) {
-                    is Resource.Success -> videos.submit(result.data.orEmpty())
-                    is Resource.Error -> digitalViewModel.removeItem(playlist)
-                    else -> Unit
-                }
+            videos.follow(owner, playlist.getVideoResult(), { digitalViewModel.removeItem(playlist) }) {
+                digitalViewModel.loadVideoOnChannel(playlist)
             }
-            if (playlist.getVideoResult().value == null) digitalViewModel.loadVideoOnChannel(playlist)
         }
     }
 }

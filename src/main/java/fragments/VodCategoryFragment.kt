@@ -3,17 +3,13 @@ package fragments
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
-import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCategoryBinding
-import vn.galvalix.vtvgo.model.Resource
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.MainAction
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
@@ -38,13 +34,7 @@ class VodCategoryFragment : BaseFragment<FragmentCategoryBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = ChannelAdapter(viewLifecycleOwner)
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
-        binding.swipeRefresh.setOnRefreshListener { adapter.refresh() }
-        adapter.addLoadStateListener { state ->
-            binding.prgLoading.isVisible = state.refresh is LoadState.Loading && adapter.itemCount == 0
-            if (state.refresh !is LoadState.Loading) binding.swipeRefresh.isRefreshing = false
-        }
+        binding.showRows(adapter)
         vodViewModel.items.observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it) }
     }
 
@@ -64,15 +54,9 @@ class VodCategoryFragment : BaseFragment<FragmentCategoryBinding>() {
             holder.title.setOnClickListener { playerViewModel.sendAction(MainAction.OpenChannel(channel.id)) }
             val videos = VideoRowAdapter<VodItem>({ it.title }, ::play)
             holder.items.adapter = videos
-            channel.liveData.removeObservers(owner)
-            channel.liveData.observe(owner) { result ->
-                when (result) {
-                    is Resource.Success -> videos.submit(result.data.orEmpty())
-                    is Resource.Error -> vodViewModel.removeItem(channel)
-                    else -> Unit
-                }
+            videos.follow(owner, channel.liveData, { vodViewModel.removeItem(channel) }) {
+                vodViewModel.getListVideoOnChannel(channel)
             }
-            if (channel.liveData.value == null) vodViewModel.getListVideoOnChannel(channel)
         }
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.paging.PagingDataAdapter
 import entity.EpgEvent
 import fragments.VideoRowAdapter
-import vn.galvalix.vtvgo.model.Resource
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
 import vn.galvalix.vtvgo.presenter.common.model.ItemModel
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category
@@ -34,15 +33,8 @@ class DigitalPagingAdapter<T : EpgEvent>(
             listener.onItemClick(it, holder.bindingAdapterPosition)
         }
         holder.items.adapter = categories
-        val owner = context as LifecycleOwner
-        row.getCategoryResult().removeObservers(owner)
-        row.getCategoryResult().observe(owner) { result ->
-            when (result) {
-                is Resource.Success -> categories.submit(result.data.orEmpty())
-                is Resource.Error -> listener.onMainItemFocused(channel)
-                else -> Unit
-            }
+        categories.follow(context as LifecycleOwner, row.getCategoryResult(), { listener.onMainItemFocused(channel) }) {
+            listener.onChannelSelected(channel)
         }
-        if (row.getCategoryResult().value == null) listener.onChannelSelected(channel)
     }
 }
