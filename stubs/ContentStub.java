@@ -2,8 +2,12 @@
 // videos, digital channels, search, votes, premium codes, sign-in and Smart TV sign-in), under
 // /api/. Every answer is computed from the request over the data file stubs/content.json: filtered,
 // paged, looked up; votes are counted per user while the server runs. Stream links point back at
-// /hls/ here. Premium codes are never paid: activation, re-activation and verification always
-// answer "code does not exist". Sign-in is a plain stand-in: any phone and password sign in.
+// /hls/ here. Premium codes are unpaid: activation, re-activation and verification answer "code
+// does not exist", unless a test's own call /control/premium?code=C&state=paid|elsewhere&otp=O made
+// code C paid (it activates, passes verification and opens premium streams) or in use elsewhere
+// (activation answers 6004; its OTP request succeeds and its OTP check takes O alone, then it is
+// paid); any other state makes it unpaid again. Sign-in is a plain stand-in: any phone and
+// password sign in.
 // /control/config?mode=fail|newer|safe|ads|normal makes the config call fail, announce a newer app
 // version, turn safe mode on, turn the splash ad on, or answer normally again (for the splash tests);
 // /control/stream?code=C&dead=true|false makes the stream link of content code C dead (404) or alive
@@ -45,6 +49,8 @@ public class ContentStub {
     static final Map<Long, Set<String>> voters = new ConcurrentHashMap<>();
     /** Content codes whose stream link is dead. */
     static final Set<String> deadStreams = ConcurrentHashMap.newKeySet();
+    /** Premium code to its state ("paid" or "elsewhere") and OTP, as a test's own call set them. */
+    static final Map<String, String[]> premiumCodes = new ConcurrentHashMap<>();
 
     @SuppressWarnings("unchecked")
     static void register(HttpServer server) throws IOException {
@@ -62,6 +68,13 @@ public class ContentStub {
             String code = q.getOrDefault("code", "");
             if ("true".equals(q.get("dead"))) deadStreams.add(code); else deadStreams.remove(code);
             StubServer.send(exchange, 200, "text/plain", code + (deadStreams.contains(code) ? " dead" : " alive"));
+        });
+        server.createContext("/control/premium", exchange -> {
+            Map<String, String> q = StubServer.query(exchange);
+            String code = q.getOrDefault("code", ""), state = q.getOrDefault("state", "unpaid");
+            if (state.equals("paid") || state.equals("elsewhere")) premiumCodes.put(code, new String[]{state, q.getOrDefault("otp", "")});
+            else premiumCodes.remove(code);
+            StubServer.send(exchange, 200, "text/plain", code + " " + state);
         });
         server.createContext("/ads/vast", exchange ->
                 StubServer.send(exchange, 200, "application/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\"/>"));
@@ -127,7 +140,7 @@ public class ContentStub {
             case "premium/activate":
             case "premium/reactive/request":
             case "premium/reactive/verify":
-                return err(6001, "Mã kích hoạt không tồn tại");
+                return premium(path, p);
             case "home": return ok(page(homeSections(), Integer.parseInt(p.get("page")), HOME_SECTIONS_PER_PAGE));
             case "live/channels": {
                 boolean full = "1".equals(p.get("full_channel"));
@@ -288,6 +301,12 @@ public class ContentStub {
     /** The info object of a content: a channel (1, 5), a programme (2) or a video (4, 6). */
     static Map<String, Object> info(int type, long id) {
         Map<String, Object> info = new LinkedHashMap<>();
+        if (type == 1 && id == -1) {
+            // no channel named: the default one, the first that needs neither sign-in nor a package
+            Map<String, Object> first = channels().stream().filter(c -> c.get("content_class") == null).findFirst().orElse(null);
+            if (first == null) return null;
+            id = num(first.get("channel_id"));
+        }
         if (type == 1 || type == 5) {
             Map<String, Object> c = type == 1 ? channel(id) : find(list(data.get("digital_channels")), "channel_id", id);
             if (c == null) return null;
@@ -299,6 +318,7 @@ public class ContentStub {
             info.put("channel_name", c.get("display_name"));
             info.put("title", c.get("display_name"));
             info.put("content_class", c.get("content_class"));
+            if (type == 5) info.put("vod_title", c.get("display_name"));
             info.put("thumb", base + "/img/channel/" + id);
             info.put("start_time", System.currentTimeMillis());
             info.put("content_type", String.valueOf(type));
@@ -333,8 +353,8 @@ public class ContentStub {
         int type = Integer.parseInt(p.get("contenttype"));
         Map<String, Object> info = info(type, Long.parseLong(p.get("contentid")));
         if (info == null) return err(404, "no such content");
-        // premium content needs a paid code, and no code here is paid
-        if ("CONTENT_PREMIUM".equals(info.get("content_class"))) return err(403, "premium package required");
+        // premium content needs a paid code with its token
+        if ("CONTENT_PREMIUM".equals(info.get("content_class")) && !paid(p)) return err(403, "premium package required");
         String code = type == 2 ? (String) info.get("content_code") : (String) info.get("live_content_code");
         if (type == 4 || type == 6) code = (String) info.get("content_code");
         if (code == null) return err(404, "not available yet");
@@ -543,6 +563,58 @@ public class ContentStub {
         hit.put("channel_name", channelName);
         hit.put("start_time", startTime);
         return hit;
+    }
+
+    // ---- premium codes: unpaid, unless a test's own call set one (/control/premium)
+
+    static Object premium(String path, Map<String, String> p) {
+        String code = p.getOrDefault("PremiumCode", "");
+        String state = premiumCodes.getOrDefault(code, new String[]{"unpaid", ""})[0];
+        switch (path) {
+            case "premium/activate":
+                if (state.equals("paid")) return ok(premiumPackage(code));
+                if (state.equals("elsewhere")) {
+                    Map<String, Object> answer = err(6004, "Mã kích hoạt đang được dùng ở nơi khác");
+                    answer.put("data", premiumPackage(code));
+                    return answer;
+                }
+                break;
+            case "premium/verify":
+                if (paid(p)) return ok(premiumPackage(code));
+                break;
+            case "premium/reactive/request":
+                if (state.equals("elsewhere")) return ok(null);
+                break;
+            case "premium/reactive/verify":
+                if (state.equals("elsewhere")) {
+                    if (!premiumCodes.get(code)[1].equals(p.get("Otp"))) return err(6005, "Mã OTP không chính xác");
+                    premiumCodes.put(code, new String[]{"paid", ""});
+                    return ok(premiumPackage(code));
+                }
+                break;
+        }
+        return err(6001, "Mã kích hoạt không tồn tại");
+    }
+
+    /** The request names a paid code with the token its activation gave. */
+    static boolean paid(Map<String, String> p) {
+        String code = p.getOrDefault("PremiumCode", "");
+        return "paid".equals(premiumCodes.getOrDefault(code, new String[]{""})[0])
+                && premiumToken(code).equals(p.get("PremiumToken"));
+    }
+
+    static String premiumToken(String code) {
+        return sha256("premium|" + code);
+    }
+
+    /** The package a code gives ("premium_package" in the data file), from now for its days. */
+    static Map<String, Object> premiumPackage(String code) {
+        Map<String, Object> pack = new LinkedHashMap<>(map(data.get("premium_package")));
+        long now = System.currentTimeMillis() / 1000;
+        pack.put("active_time", now);
+        pack.put("expired_time", now + num(pack.remove("days")) * 86_400);
+        pack.put("premium_token", premiumToken(code));
+        return pack;
     }
 
     // ---- helpers

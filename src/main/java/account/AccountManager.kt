@@ -60,6 +60,7 @@ class AccountManager private constructor() {
             deps.logoutUseCase().execute()
             deps.sharedPrefUtils().prefs.edit().remove(KEY_ACCOUNT).apply()
             deps.userManager().clear()
+            deps.userManager().setAccessToken(null)
         }
     }
 

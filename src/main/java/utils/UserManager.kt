@@ -38,8 +38,8 @@ class UserManager @Inject constructor(private val sharedPrefUtils: SharedPrefUti
     fun savePremiumData(data: PremiumData?) =
         prefs.edit().putString(KEY_PREMIUM_DATA, data?.let { Gson().toJson(it) }).apply()
 
-    /** Forgets the user: sign-in and premium package. */
-    fun clear() = prefs.edit().remove(KEY_ACCESS_TOKEN).remove(KEY_PREMIUM_DATA).apply()
+    /** Makes the user free: forgets the premium package; the sign-in stays. */
+    fun clear() = prefs.edit().remove(KEY_PREMIUM_DATA).apply()
 
     companion object {
         const val CONTENT_LOGIN = "CONTENT_LOGIN"

@@ -45,8 +45,10 @@ class MainShellTest {
         return playback.videoLiveData.value!!.data!!.vodTitle
     }
 
+    /** The dialog asking before exit (the live tab's stream, holding no picture, may show its error too). */
     private fun MainActivity.exitDialog(): View? =
-        supportFragmentManager.findFragmentByTag(AppDialog.TAG)?.view
+        supportFragmentManager.fragments.filterIsInstance<AppDialog>().mapNotNull { it.view }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvMessage).text == getString(R.string.msg_exit_app) }
 
     @Test
     fun deepLinkOpensItsContentAtLaunchAndInTheRunningApp() {
@@ -85,7 +87,6 @@ class MainShellTest {
         main.onBackPressedDispatcher.onBackPressed()
         awaitMain { main.exitDialog() != null }
         val dialog = main.exitDialog()!!
-        assertEquals(main.getString(R.string.msg_exit_app), dialog.findViewById<TextView>(R.id.tvMessage).text)
         dialog.findViewById<LinearLayout>(R.id.layoutButtons).children.map { it as Button }
             .first { it.text == "Thoát" }.performClick()
         assertTrue(main.isFinishing)
@@ -103,5 +104,12 @@ class MainShellTest {
         assertEquals(ScreenMode.Portrait, viewModel.screenMode().value)
         assertNull(main.exitDialog())
         assertFalse(main.isFinishing)
+
+        // so does the player's own back button
+        viewModel.setScreenMode(ScreenMode.Fullscreen)
+        awaitMain { main.findViewById<View>(R.id.nav_view).visibility == View.GONE }
+        main.findViewById<View>(R.id.btn_back_player).performClick()
+        awaitMain { main.findViewById<View>(R.id.nav_view).visibility == View.VISIBLE }
+        assertEquals(ScreenMode.Portrait, viewModel.screenMode().value)
     }
 }

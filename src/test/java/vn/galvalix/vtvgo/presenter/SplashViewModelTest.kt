@@ -1,8 +1,12 @@
 package vn.galvalix.vtvgo.presenter
 
+import activation.ActivateCodeUseCase
+import com.google.gson.Gson
+import common.Result2
 import config.AppConfigProvider
 import failover.GetFailOverStreamUseCase
 import jg.GetInfoObjectUseCase
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +25,7 @@ import utils.SharedPrefUtils
 import utils.UserManager
 import vn.galvalix.vtvgo.api.ApiModule
 import vn.galvalix.vtvgo.api.Session
+import vn.galvalix.vtvgo.http.premium.model.PremiumData
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitValue
 import java.net.URL
@@ -54,6 +59,11 @@ class SplashViewModelTest {
 
     @Test
     fun opensMainWithTheServedConfig() {
+        // a signed-in user whose stored package the server no longer finds paid
+        UserManager(SharedPrefUtils(RuntimeEnvironment.getApplication())).apply {
+            setAccessToken("token-0987000301")
+            savePremiumData(Gson().fromJson("{\"expired_time\": 4102444800}", PremiumData::class.java))
+        }
         val event = awaitValue(newViewModel().navigationEventLiveData) { it != null }
 
         assertEquals(SplashNavigationEvent.Home, event)
@@ -61,8 +71,24 @@ class SplashViewModelTest {
         assertEquals(258L, config.version)
         assertTrue(config.vodCategories.isNotEmpty())
         assertEquals(config.loginMethod, AppConfigProvider.getLoginMethod())
-        // the stored code is not paid: the user counts as free
+        // the stored code is not paid: the user counts as free, and stays signed in
         assertFalse(userManager.isPremium())
+        assertTrue(userManager.isLoggedIn())
+    }
+
+    @Test
+    fun paidCodeStaysPremium() {
+        URL("http://127.0.0.1:18080/control/premium?code=PAID0001&state=paid").readText()
+        val context = RuntimeEnvironment.getApplication()
+        val api = ApiModule.provideApiService(context, ApiModule.provideOkHttpClient())
+        val activated = runBlocking { ActivateCodeUseCase(api)("PAID0001") } as Result2.Success
+        SharedPrefUtils(context).apply {
+            setActivationCode("PAID0001")
+            setPremiumToken(activated.value.data.premiumToken)
+        }
+        awaitValue(newViewModel().navigationEventLiveData) { it != null }
+
+        assertTrue(userManager.isPremium())
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import usecase.GetVersionUseCase
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.api.ApiModule
+import vn.galvalix.vtvgo.model.Resource
 import vn.galvalix.vtvgo.model.room.AppDatabase
 import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.ui.vtve.VTVEChannelFragment
@@ -130,6 +131,8 @@ class TabsTest {
     @Test
     fun liveTabPlaysChannelsAndProgrammesAndRemindsOfOneToCome() {
         val live = tab<LiveFragment>(R.id.navigation_live)
+        // opened with no channel, it plays the default one
+        awaitMain { played.any { it is ChannelInfo.LiveChannelInfo && it.channelId == 1L } }
         val view = live.requireView()
         view.findViewById<View>(R.id.tvLive).performClick()
         val panel = view.findViewById<View>(R.id.container_channel)
@@ -208,6 +211,7 @@ class TabsTest {
         click(digital.findViewById<View>(R.id.recyclerView).let { (it as ViewGroup).getChildAt(0).findViewById(R.id.rvItems) }, "VTVE")
         val detail = ViewModelProvider(activity)[VodPlaybackViewModel::class.java]
         awaitMain { detail.mediaConfig == MediaConfig(163, ContentType.LIVE_DIGITAL) && played.any { it.id == 163L } }
+        assertEquals("VTVE", (detail.videoLiveData.value as Resource.Success).data!!.vodTitle)
 
         // a category opens the channel on its tabs, each with its playlists and their videos
         click(digital, "Khoa học")

@@ -93,7 +93,7 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
     }
 
     override fun onChannelSelected(channel: EpgEvent) {
-        // Categories load only when the channel's categoryState is already Success.
+        // Categories load only when the channel's categoryState is not yet Success.
         if (channel.getCategoryResult().value !is Resource.Success) {
             digitalPageViewModel.loadCategoryForChannel(channel)
         }

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
@@ -243,6 +244,12 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
                 useController = false
                 hideController()
             }
+        }
+        // While locked, a tap on the overlay shows the unlock button again; unlocked, taps reach
+        // the player below.
+        binding.playerOverlay.setOnTouchListener { _, event ->
+            if (controlsLocked && event.action == MotionEvent.ACTION_UP) showLockOverlay()
+            controlsLocked
         }
         binding.btnUnlock.setOnClickListener {
             controlsLocked = false

@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 
 import utils.DeviceUtils as DeviceInfo
 import utils.DeviceType
+import utils.UserManager
 import utils.dpToPixels
 import utils.RxUtils as DisposableUtils
 import utils.NumberUtils
@@ -301,6 +302,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
             when (it) {
                 is PlaybackState.OpenChannel -> mainViewModel.sendAction(MainAction.OpenChannel(it.id))
                 is PlaybackState.OpenCategory -> mainViewModel.sendAction(MainAction.OpenCategory(it.id))
+                is PlaybackState.RequireLogin -> mainViewModel.sendAction(MainAction.Play(it.config, UserManager.CONTENT_LOGIN))
                 else -> {}
             }
         }

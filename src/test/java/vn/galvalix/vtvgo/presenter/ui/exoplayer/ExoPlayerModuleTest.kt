@@ -1,9 +1,12 @@
 package vn.galvalix.vtvgo.presenter.ui.exoplayer
 
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.media3.common.C
 import dialog.AppDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +47,30 @@ class ExoPlayerModuleTest {
         activity.playerManager.stop()
         val dao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).daoVideo()
         assertEquals(100_000L, dao.findById(1002)!!.currentPosition)
+    }
+
+    @Test
+    fun lockedPlayerShowsItsUnlockButtonAgainOnATap() {
+        val activity = launchMainWithoutTabs()
+        activity.playVideo(1002)
+        awaitMain { activity.playerManager.player?.currentMediaItem != null }
+        val unlock = activity.findViewById<View>(R.id.btn_unlock)
+        val overlay = activity.findViewById<View>(R.id.player_overlay)
+        fun tap(): Boolean = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .map { overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, 10f, 0)) }.all { it }
+
+        activity.findViewById<View>(R.id.btn_lock).performClick()
+        assertEquals(View.VISIBLE, unlock.visibility)
+        awaitMain { unlock.visibility == View.GONE }
+        assertTrue(tap())
+        assertEquals(View.VISIBLE, unlock.visibility)
+
+        // unlocked, a tap goes on to the player
+        unlock.performClick()
+        assertEquals(View.GONE, unlock.visibility)
+        assertFalse(tap())
+        assertEquals(View.GONE, unlock.visibility)
+        assertTrue(activity.playerManager.playerView!!.useController)
     }
 
     @Test

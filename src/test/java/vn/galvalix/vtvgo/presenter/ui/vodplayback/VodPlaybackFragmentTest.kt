@@ -1,7 +1,14 @@
 package vn.galvalix.vtvgo.presenter.ui.vodplayback
 
 import account.AccountManager
+import account.LoginDialog
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import dialog.AppDialog
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -15,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import vn.galvalix.vtvgo.R
+import vn.galvalix.vtvgo.model.Resource
+import vn.galvalix.vtvgo.presenter.ui.vodplayback.viewmodel.VodPlaybackViewModel
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
 import vn.galvalix.vtvgo.testing.launchMainWithoutTabs
@@ -22,7 +31,7 @@ import vn.galvalix.vtvgo.testing.playVideo
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** J08: voting on a video of the panel's detail, after its countdown, as a signed-in user. */
+/** J08: the panel's detail: voting after its countdown, and a related video that needs sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class VodPlaybackFragmentTest {
     private val clock = TestScheduler()
@@ -75,5 +84,39 @@ class VodPlaybackFragmentTest {
         }
         assertTrue(message, message.contains("LC3001-"))
         assertEquals(before + 1, votesOnStub(3001))
+    }
+
+    @Test
+    fun signInVideoTappedAmongTheRelatedPlaysOnceSignedIn() {
+        val activity = launchMainWithoutTabs()
+        activity.playVideo(2001)
+        val playback = ViewModelProvider(activity)[VodPlaybackViewModel::class.java]
+        fun playedId() = (playback.videoLiveData.value as? Resource.Success)?.data?.vodId
+        awaitMain { playedId()?.toLong() == 2001L }
+        val related = activity.supportFragmentManager.fragments.filterIsInstance<VodPlaybackFragment>()
+            .first().binding.rvRelatedVideos
+        // 2003, of the same channel, is for signed-in users
+        var row: View? = null
+        awaitMain {
+            row = related.findViewHolderForAdapterPosition(1)?.itemView
+            row?.findViewById<TextView>(R.id.tv_video_title)?.text == "Bình luận bóng đá"
+        }
+        row!!.performClick()
+
+        var signIn: Button? = null
+        awaitMain {
+            signIn = activity.supportFragmentManager.fragments.filterIsInstance<AppDialog>()
+                .mapNotNull { it.view?.findViewById<LinearLayout>(R.id.layoutButtons) }
+                .flatMap { it.children.map { b -> b as Button }.toList() }.firstOrNull { it.text == "Đăng nhập" }
+            signIn != null
+        }
+        assertEquals(2001L, playedId()?.toLong())
+        signIn!!.performClick()
+        awaitMain { activity.supportFragmentManager.findFragmentByTag(LoginDialog.TAG)?.view != null }
+        val login = activity.supportFragmentManager.findFragmentByTag(LoginDialog.TAG)!!.requireView()
+        login.findViewById<EditText>(R.id.etPhone).setText("0912345678")
+        login.findViewById<EditText>(R.id.etPassword).setText("secret")
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+        awaitMain { playedId()?.toLong() == 2003L }
     }
 }

@@ -86,15 +86,12 @@ class BSProfileABR : BaseBottomSheetFragment() {
                                 // nhập để xem HD)", while 480 shows "480p".
                                 when (trackGroup!!.height) {
                                     in 481..Int.MAX_VALUE -> {
-                                        // Each locked track overwrites index, so it ends up
-                                        // holding the last locked track in list order. For
-                                        // example, with 360, 720 and 1080 at 0, 1 and 2, index is
-                                        // 2, and loginListener applies that index whichever locked
-                                        // row was tapped.
-                                        index = i
+                                        // A tap keeps its row in index, which loginListener
+                                        // applies once signed in.
                                         bottomSheetItem.setTextColor(R.color.hex_888)
                                         bottomSheetItem.setText(trackGroup.height.toString() + "p (Đăng nhập để xem HD)")
                                         bottomSheetItem.setOnclick {
+                                            index = i
                                             onPremiumQualityClicked(it)
                                         }
                                     }

@@ -25,6 +25,10 @@ sealed class PlayCommand {
     object Previous : PlayCommand()
     object ToggleFullscreen : PlayCommand()
     object ExitFullscreen : PlayCommand()
-    object Back : PlayCommand()
     object Minimize : PlayCommand()
+
+    companion object {
+        /** The player's back button: leaves fullscreen. */
+        val Back = ExitFullscreen
+    }
 }

@@ -1,6 +1,8 @@
 package vn.galvalix.vtvgo.presenter.ui.exoplayer.bottomsheet
 
 import account.LoginDialog
+import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -22,12 +24,12 @@ import vn.galvalix.vtvgo.testing.awaitValue
 
 /**
  * J18: the quality sheet lists the heights of the stream playing (the stub serves video 1005 in
- * 360p, 480p and 720p); a guest's HD row asks for login, a row a guest may take selects its track.
+ * 360p, 480p, 720p and 1080p); a guest's HD row asks for login, then selects its track.
  */
 @RunWith(RobolectricTestRunner::class)
 class BSProfileABRTest {
     @Test
-    fun qualityChoiceSelectsThatTrackAndHdAsksAGuestToLogIn() {
+    fun hdRowAsksAGuestToLogInThenSelectsThatTrack() {
         StubServerProcess.ensureStarted(18080)
         val activity = Robolectric.buildActivity(SheetHostActivity::class.java).setup().get()
         // the options sheet is open over the player, as the module opens it
@@ -38,7 +40,7 @@ class BSProfileABRTest {
         viewModel.playMedia(ChannelInfo.VodChannelInfo(1005, "vod-1005", "Thời tiết cuối tuần", null))
         val stream = awaitValue(viewModel.getStreamState()) { it != null }!!
         playerManager.setupPlayer(PlayerView(activity), stream, viewModel)
-        awaitMain { (playerManager.trackInfo?.length ?: 0) == 3 }
+        awaitMain { (playerManager.trackInfo?.length ?: 0) == 4 }
 
         // its quality row opens the quality sheet in its place
         options.requireView().findViewById<LinearLayout>(R.id.itemView).getChildAt(0)
@@ -50,23 +52,25 @@ class BSProfileABRTest {
         val rows = sheet.requireView().findViewById<LinearLayout>(R.id.itemView)
         fun row(i: Int) = rows.getChildAt(i).findViewById<LinearLayout>(R.id.root_item)
         fun text(i: Int) = rows.getChildAt(i).findViewById<TextView>(R.id.title_text).text.toString()
-        assertEquals(listOf("Tự động", "360p", "480p", "720p (Đăng nhập để xem HD)"), (0..3).map(::text))
+        assertEquals(listOf("Tự động", "360p", "480p", "720p (Đăng nhập để xem HD)", "1080p (Đăng nhập để xem HD)"), (0..4).map(::text))
 
+        // the tapped HD row, not the last one, is played once the guest signs in
         row(3).performClick()
-        awaitMain { fm.findFragmentByTag(LoginDialog.TAG) != null }
+        awaitMain { fm.findFragmentByTag(LoginDialog.TAG)?.view != null }
         assertTrue(playerManager.isAutoQuality())
-        (fm.findFragmentByTag(LoginDialog.TAG) as LoginDialog).dismiss()
-
-        row(2).performClick()
+        val login = fm.findFragmentByTag(LoginDialog.TAG)!!.requireView()
+        login.findViewById<EditText>(R.id.etPhone).setText("0912345678")
+        login.findViewById<EditText>(R.id.etPassword).setText("secret")
+        login.findViewById<Button>(R.id.btnLogin).performClick()
         awaitMain { !sheet.isAdded }
         val group = playerManager.trackInfo!!.mediaTrackGroup
         val override = playerManager.player!!.trackSelectionParameters.overrides[group]
         assertNotNull(override)
-        assertEquals(listOf(1), override!!.trackIndices)
-        assertEquals(480, group.getFormat(override.trackIndices[0]).height)
+        assertEquals(listOf(2), override!!.trackIndices)
+        assertEquals(720, group.getFormat(override.trackIndices[0]).height)
         assertFalse(playerManager.isAutoQuality())
         // the player plays that track alone
-        awaitMain(10_000) { playerManager.trackInfo?.let { it.isTrackSelected(1) && !it.isTrackSelected(0) && !it.isTrackSelected(2) } == true }
+        awaitMain(10_000) { playerManager.trackInfo?.let { t -> (0..3).filter { t.isTrackSelected(it) } } == listOf(2) }
         playerManager.release()
     }
 }
