@@ -131,9 +131,10 @@ class TabsTest {
     @Test
     fun liveTabPlaysChannelsAndProgrammesAndRemindsOfOneToCome() {
         val live = tab<LiveFragment>(R.id.navigation_live)
-        // opened with no channel, it plays the default one
+        // opened with no channel, it plays the default one and shows its guide
         awaitMain { played.any { it is ChannelInfo.LiveChannelInfo && it.channelId == 1L } }
         val view = live.requireView()
+        awaitTitles(view.findViewById<RecyclerView>(R.id.rvChannel), "Phim truyện đêm", "Phim truyện tối")
         view.findViewById<View>(R.id.tvLive).performClick()
         val panel = view.findViewById<View>(R.id.container_channel)
         assertEquals(listOf("VTV1", "VTV2", "VTV3", "VTV Cab"), awaitTitles(panel, "VTV Cab"))
