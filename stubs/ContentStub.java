@@ -569,7 +569,7 @@ public class ContentStub {
 
     static Object premium(String path, Map<String, String> p) {
         String code = p.getOrDefault("PremiumCode", "");
-        String state = premiumCodes.getOrDefault(code, new String[]{"unpaid", ""})[0];
+        String state = premiumState(code);
         switch (path) {
             case "premium/activate":
                 if (state.equals("paid")) return ok(premiumPackage(code));
@@ -599,8 +599,14 @@ public class ContentStub {
     /** The request names a paid code with the token its activation gave. */
     static boolean paid(Map<String, String> p) {
         String code = p.getOrDefault("PremiumCode", "");
-        return "paid".equals(premiumCodes.getOrDefault(code, new String[]{""})[0])
+        return premiumState(code).equals("paid")
                 && premiumToken(code).equals(p.get("PremiumToken"));
+    }
+
+    /** "paid", "elsewhere" or "unpaid", as a test's own call left the code. */
+    static String premiumState(String code) {
+        String[] state = premiumCodes.get(code);
+        return state == null ? "unpaid" : state[0];
     }
 
     static String premiumToken(String code) {

@@ -1,8 +1,6 @@
 package account
 
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import dagger.hilt.android.EntryPointAccessors
@@ -19,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
+import vn.galvalix.vtvgo.testing.submit
 
 /** J24: sign-in through the login dialog on the stub's sign-in stand-in, the check, sign-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +28,6 @@ class LoginDialogTest {
 
     @Before
     fun startStub() = StubServerProcess.ensureStarted(18080)
-
-    private fun submit(dialog: LoginDialog, phone: String, password: String): View {
-        val view = dialog.requireView()
-        view.findViewById<EditText>(R.id.etPhone).setText(phone)
-        view.findViewById<EditText>(R.id.etPassword).setText(password)
-        view.findViewById<Button>(R.id.btnLogin).performClick()
-        return view
-    }
 
     private fun showDialog(callback: LoginCallback): LoginDialog {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -51,7 +42,7 @@ class LoginDialogTest {
         var result: Pair<Boolean, Account?>? = null
         val dialog = showDialog { success, account -> result = success to account }
 
-        submit(dialog, "0912345678", "secret")
+        dialog.submit("0912345678", "secret")
         awaitMain { result != null }
 
         assertEquals(true, result!!.first)
@@ -73,7 +64,7 @@ class LoginDialogTest {
         var called = false
         val dialog = showDialog { _, _ -> called = true }
 
-        val view = submit(dialog, "0912345678", "")
+        val view = dialog.submit("0912345678", "")
         val error = view.findViewById<TextView>(R.id.tvError)
         awaitMain { error.visibility == View.VISIBLE }
 

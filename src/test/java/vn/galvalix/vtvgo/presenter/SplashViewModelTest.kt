@@ -28,6 +28,7 @@ import vn.galvalix.vtvgo.api.Session
 import vn.galvalix.vtvgo.http.premium.model.PremiumData
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitValue
+import vn.galvalix.vtvgo.testing.stubConfigMode
 import java.net.URL
 
 /** The splash's checks end in the main screen, the failover player or the update prompt. */
@@ -39,11 +40,7 @@ class SplashViewModelTest {
     fun setUp() = StubServerProcess.ensureStarted(18080)
 
     @After
-    fun tearDown() {
-        configMode("normal")
-    }
-
-    private fun configMode(mode: String) = URL("http://127.0.0.1:18080/control/config?mode=$mode").readText()
+    fun tearDown() = stubConfigMode("normal")
 
     private fun newViewModel(): SplashViewModel {
         val context = RuntimeEnvironment.getApplication()
@@ -93,7 +90,7 @@ class SplashViewModelTest {
 
     @Test
     fun configFailingAfterItsRetriesPlaysTheFailoverStreams() {
-        configMode("fail")
+        stubConfigMode("fail")
         val event = awaitValue(newViewModel().navigationEventLiveData) { it != null }
 
         val links = (event as SplashNavigationEvent.FailOverStreams).data.streamLink
@@ -103,7 +100,7 @@ class SplashViewModelTest {
 
     @Test
     fun newerVersionAnnouncedAsksForTheUpdate() {
-        configMode("newer")
+        stubConfigMode("newer")
         val event = awaitValue(newViewModel().navigationEventLiveData) { it != null }
 
         assertEquals(SplashNavigationEvent.UpdateRequired, event)

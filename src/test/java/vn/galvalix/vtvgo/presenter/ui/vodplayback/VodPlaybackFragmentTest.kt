@@ -4,7 +4,6 @@ import account.AccountManager
 import account.LoginDialog
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
@@ -28,6 +27,7 @@ import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
 import vn.galvalix.vtvgo.testing.launchMainWithoutTabs
 import vn.galvalix.vtvgo.testing.playVideo
+import vn.galvalix.vtvgo.testing.submit
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
@@ -113,10 +113,7 @@ class VodPlaybackFragmentTest {
         assertEquals(2001L, playedId()?.toLong())
         signIn!!.performClick()
         awaitMain { activity.supportFragmentManager.findFragmentByTag(LoginDialog.TAG)?.view != null }
-        val login = activity.supportFragmentManager.findFragmentByTag(LoginDialog.TAG)!!.requireView()
-        login.findViewById<EditText>(R.id.etPhone).setText("0912345678")
-        login.findViewById<EditText>(R.id.etPassword).setText("secret")
-        login.findViewById<Button>(R.id.btnLogin).performClick()
+        (activity.supportFragmentManager.findFragmentByTag(LoginDialog.TAG) as LoginDialog).submit("0912345678", "secret")
         awaitMain { playedId()?.toLong() == 2003L }
     }
 }

@@ -1,8 +1,6 @@
 package vn.galvalix.vtvgo.presenter.ui.exoplayer.bottomsheet
 
 import account.LoginDialog
-import android.widget.Button
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -21,6 +19,7 @@ import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.ExoPlayerModuleViewMod
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
 import vn.galvalix.vtvgo.testing.awaitValue
+import vn.galvalix.vtvgo.testing.submit
 
 /**
  * J18: the quality sheet lists the heights of the stream playing (the stub serves video 1005 in
@@ -58,10 +57,7 @@ class BSProfileABRTest {
         row(3).performClick()
         awaitMain { fm.findFragmentByTag(LoginDialog.TAG)?.view != null }
         assertTrue(playerManager.isAutoQuality())
-        val login = fm.findFragmentByTag(LoginDialog.TAG)!!.requireView()
-        login.findViewById<EditText>(R.id.etPhone).setText("0912345678")
-        login.findViewById<EditText>(R.id.etPassword).setText("secret")
-        login.findViewById<Button>(R.id.btnLogin).performClick()
+        (fm.findFragmentByTag(LoginDialog.TAG) as LoginDialog).submit("0912345678", "secret")
         awaitMain { !sheet.isAdded }
         val group = playerManager.trackInfo!!.mediaTrackGroup
         val override = playerManager.player!!.trackSelectionParameters.overrides[group]
