@@ -303,6 +303,7 @@ class VodPlaybackFragment : BaseFragment<FragmentVodPlaybackBinding>() {
                 is PlaybackState.OpenChannel -> mainViewModel.sendAction(MainAction.OpenChannel(it.id))
                 is PlaybackState.OpenCategory -> mainViewModel.sendAction(MainAction.OpenCategory(it.id))
                 is PlaybackState.RequireLogin -> mainViewModel.sendAction(MainAction.Play(it.config, UserManager.CONTENT_LOGIN))
+                is PlaybackState.Play -> mainViewModel.sendAction(MainAction.Play(it.config, UserManager.CONTENT_PREMIUM))
                 else -> {}
             }
         }

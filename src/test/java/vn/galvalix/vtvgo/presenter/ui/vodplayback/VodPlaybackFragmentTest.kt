@@ -8,12 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import dialog.AppDialog
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.model.Resource
+import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.ui.vodplayback.viewmodel.VodPlaybackViewModel
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
@@ -31,7 +34,10 @@ import vn.galvalix.vtvgo.testing.submit
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** J08: the panel's detail: voting after its countdown, and a related video that needs sign-in. */
+/**
+ * J08: the panel's detail: voting after its countdown, a related video that needs sign-in, and a
+ * premium video a free user opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VodPlaybackFragmentTest {
     private val clock = TestScheduler()
@@ -86,6 +92,30 @@ class VodPlaybackFragmentTest {
         assertEquals(before + 1, votesOnStub(3001))
     }
 
+    /** The button labelled [text] on a notice, once one shows. */
+    private fun noticeButton(activity: MainActivity, text: String): Button {
+        var button: Button? = null
+        awaitMain {
+            button = activity.supportFragmentManager.fragments.filterIsInstance<AppDialog>()
+                .mapNotNull { it.view?.findViewById<LinearLayout>(R.id.layoutButtons) }
+                .flatMap { it.children.map { b -> b as Button }.toList() }.firstOrNull { it.text == text }
+            button != null
+        }
+        return button!!
+    }
+
+    @Test
+    fun premiumVideoOpenedByAFreeUserLeadsToThePremiumScreen() {
+        val activity = launchMainWithoutTabs()
+        // as search opens a hit: 3002 is premium
+        activity.playVideo(3002)
+        noticeButton(activity, "Mở").performClick()
+        val navHost = activity.supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        awaitMain { navHost.navController.currentDestination?.id == R.id.premiumFragment }
+        assertNull(ViewModelProvider(activity)[VodPlaybackViewModel::class.java].videoLiveData.value)
+    }
+
     @Test
     fun signInVideoTappedAmongTheRelatedPlaysOnceSignedIn() {
         val activity = launchMainWithoutTabs()
@@ -103,15 +133,9 @@ class VodPlaybackFragmentTest {
         }
         row!!.performClick()
 
-        var signIn: Button? = null
-        awaitMain {
-            signIn = activity.supportFragmentManager.fragments.filterIsInstance<AppDialog>()
-                .mapNotNull { it.view?.findViewById<LinearLayout>(R.id.layoutButtons) }
-                .flatMap { it.children.map { b -> b as Button }.toList() }.firstOrNull { it.text == "Đăng nhập" }
-            signIn != null
-        }
+        val signIn = noticeButton(activity, "Đăng nhập")
         assertEquals(2001L, playedId()?.toLong())
-        signIn!!.performClick()
+        signIn.performClick()
         awaitMain { activity.supportFragmentManager.findFragmentByTag(LoginDialog.TAG)?.view != null }
         (activity.supportFragmentManager.findFragmentByTag(LoginDialog.TAG) as LoginDialog).submit("0912345678", "secret")
         awaitMain { playedId()?.toLong() == 2003L }
