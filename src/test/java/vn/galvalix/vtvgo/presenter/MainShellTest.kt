@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -27,6 +26,7 @@ import vn.galvalix.vtvgo.model.Resource
 import vn.galvalix.vtvgo.presenter.ui.vodplayback.viewmodel.VodPlaybackViewModel
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
+import vn.galvalix.vtvgo.testing.dialogButton
 import vn.galvalix.vtvgo.testing.launchFromLauncher
 import vn.galvalix.vtvgo.testing.mainIntentOf
 import vn.galvalix.vtvgo.testing.openMain
@@ -87,8 +87,7 @@ class MainShellTest {
         main.onBackPressedDispatcher.onBackPressed()
         awaitMain { main.exitDialog() != null }
         val dialog = main.exitDialog()!!
-        dialog.findViewById<LinearLayout>(R.id.layoutButtons).children.map { it as Button }
-            .first { it.text == "Thoát" }.performClick()
+        dialog.dialogButton("Thoát")!!.performClick()
         assertTrue(main.isFinishing)
     }
 

@@ -21,6 +21,7 @@ import util.AdsManager
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
+import vn.galvalix.vtvgo.testing.dialogButton
 import vn.galvalix.vtvgo.testing.launchFromLauncher
 import vn.galvalix.vtvgo.testing.stubConfigMode
 
@@ -96,8 +97,7 @@ class SplashActivityTest {
         val view = dialog.requireView()
         assertEquals(splash.getString(R.string.err_version), view.findViewById<TextView>(R.id.tvMessage).text)
 
-        view.findViewById<android.widget.LinearLayout>(R.id.layoutButtons).children.map { it as Button }
-            .first { it.text == "Cập nhật" }.performClick()
+        view.dialogButton("Cập nhật")!!.performClick()
         assertEquals("market://details?id=vn.galvalix.vtvgo", shadowOf(splash).nextStartedActivity.dataString)
         assertTrue(splash.isFinishing)
     }

@@ -4,9 +4,7 @@ import account.AccountManager
 import account.LoginDialog
 import android.view.View
 import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import dialog.AppDialog
@@ -28,6 +26,7 @@ import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.ui.vodplayback.viewmodel.VodPlaybackViewModel
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
+import vn.galvalix.vtvgo.testing.dialogButton
 import vn.galvalix.vtvgo.testing.launchMainWithoutTabs
 import vn.galvalix.vtvgo.testing.playVideo
 import vn.galvalix.vtvgo.testing.submit
@@ -97,8 +96,7 @@ class VodPlaybackFragmentTest {
         var button: Button? = null
         awaitMain {
             button = activity.supportFragmentManager.fragments.filterIsInstance<AppDialog>()
-                .mapNotNull { it.view?.findViewById<LinearLayout>(R.id.layoutButtons) }
-                .flatMap { it.children.map { b -> b as Button }.toList() }.firstOrNull { it.text == text }
+                .firstNotNullOfOrNull { it.view?.dialogButton(text) }
             button != null
         }
         return button!!
