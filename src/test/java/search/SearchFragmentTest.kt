@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import org.junit.Assert.assertEquals
@@ -19,7 +20,10 @@ import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
 import vn.galvalix.vtvgo.testing.openMain
 
-/** J12: the overlay opened with no key searches nothing; a key shows the stub's hits and is kept. */
+/**
+ * J12: the overlay opened with no key searches nothing; a key shows the stub's hits and is kept; a
+ * bottom tab closes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
     /** The main screen's search action, as the toolbar's menu runs it; the overlay it puts up. */
@@ -60,5 +64,11 @@ class SearchFragmentTest {
         // the latest key first; the empty one was not kept
         assertEquals("bóng đá", keys(recent).first())
         assertTrue("" !in keys(recent))
+
+        // a bottom tab tapped over the overlay closes it and shows the tab
+        main.findViewById<View>(R.id.navigation_vod).performClick()
+        awaitMain { main.supportFragmentManager.findFragmentById(R.id.container_overlay)?.isAdded != true }
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        assertEquals(R.id.navigation_vod, navHost.navController.currentDestination?.id)
     }
 }

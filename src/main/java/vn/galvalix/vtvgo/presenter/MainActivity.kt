@@ -268,6 +268,13 @@ class MainActivity : BaseActivity(),
       if (destination.id == R.id.navigation_live) {
         binding.draggablePanel.closeToLeft()
       }
+      // The search overlay lies over the nav host, so a new destination closes it, as back does.
+      (supportFragmentManager.findFragmentById(R.id.container_overlay) as? SearchFragment)?.let {
+        supportFragmentManager.beginTransaction().apply {
+          remove(it)
+          commit()
+        }
+      }
     }
     // Cấu hình App Bar
     val appBarConfiguration = AppBarConfiguration(setOf(
@@ -635,6 +642,8 @@ class MainActivity : BaseActivity(),
    * Callers must pass an OpenDetail event; any other MainEvent throws ClassCastException.
    */
   private fun showDeepLinkDialog(deepLink: MainEvent) {
+    // The maximized panel would hide the opened screen.
+    binding.draggablePanel.minimize()
     navController.navigate(
       MobileNavigationDirections.actionGlobalDetail(
         contentId = (deepLink as MainEvent.OpenDetail).contentId

@@ -7,12 +7,14 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import com.github.pedrovgs.DraggablePanel
 import dialog.AppDialog
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -111,6 +113,8 @@ class VodPlaybackFragmentTest {
         val navHost = activity.supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         awaitMain { navHost.navController.currentDestination?.id == R.id.premiumFragment }
+        // the maximized panel would hide the premium screen
+        assertFalse(activity.findViewById<DraggablePanel>(R.id.draggable_panel).isMaximized())
         assertNull(ViewModelProvider(activity)[VodPlaybackViewModel::class.java].videoLiveData.value)
     }
 
