@@ -39,7 +39,8 @@ class VodPlaybackPagingAdapter(
     companion object {
         private val DIFF = object : DiffUtil.ItemCallback<Video>() {
             override fun areItemsTheSame(oldItem: Video, newItem: Video) = oldItem.vodId == newItem.vodId
-            override fun areContentsTheSame(oldItem: Video, newItem: Video) = oldItem.vodId == newItem.vodId
+            override fun areContentsTheSame(oldItem: Video, newItem: Video) = oldItem.vodId == newItem.vodId &&
+                oldItem.vodTitle == newItem.vodTitle && oldItem.vodView == newItem.vodView
         }
     }
 }
