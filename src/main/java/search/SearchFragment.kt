@@ -6,6 +6,9 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
@@ -77,12 +80,16 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         }
         viewModel.searchParams.observe(viewLifecycleOwner) { showResults(it.key.isNotEmpty()) }
         viewModel.searchResults.observe(viewLifecycleOwner) { resultAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
-        resultAdapter.addLoadStateListener { states ->
+        val loadStateListener: (CombinedLoadStates) -> Unit = { states ->
             val refresh = states.refresh
             val nothing = refresh is LoadState.Error || (refresh is LoadState.NotLoading && resultAdapter.itemCount == 0)
             binding.tvEmpty.visibility =
                 if (nothing && binding.rvResults.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         }
+        resultAdapter.addLoadStateListener(loadStateListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) resultAdapter.removeLoadStateListener(loadStateListener)
+        })
     }
 
     /** Searches [key] again (MainActivity, the overlay already open); an empty key keeps the screen as it is. */
