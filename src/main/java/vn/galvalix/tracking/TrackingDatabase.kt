@@ -12,7 +12,9 @@ abstract class TrackingDatabase: RoomDatabase() {
     abstract fun eventDao(): EventDao
 
     companion object {
+        @Volatile
         var INSTANCE: TrackingDatabase? = null
+        @Synchronized
         fun getInstance(context: Context): TrackingDatabase {
             if (INSTANCE == null) {
                 // On a version change with no migration, Room rebuilds the database and deletes
