@@ -7,6 +7,8 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.Date
 import vn.galvalix.tracking.Dims
 import vn.galvalix.tracking.Event
@@ -28,6 +30,7 @@ class ANTSTrack {
         val TAG = ANTSTrack::class.java.simpleName
         private const val SESSION_TIMEOUT_DURATION_MINUTE = 10
         private var enableTracking: Boolean = false
+        private val eventLock = Mutex()
 
         //Instance
         private val trackInstance: ANTSTrack? = null
@@ -65,16 +68,18 @@ class ANTSTrack {
                 return
             }
             GlobalScope.launch (Dispatchers.IO){
-                val allEvent = TrackingDatabase.getInstance(context).eventDao().getAllEvent()
-                if (allEvent.isNotEmpty()) {
-                    val listEvent = mutableListOf<Event>()
-                    allEvent.forEach { event ->
-                        listEvent.add(Gson().fromJson(event.payload, Event::class.java))
-                    }
-                    // All stored payloads are decoded and sent as one batch; every row is deleted
-                    // once the server has taken it, and kept for the next stop when it has not.
-                    if (AntsEventService.getInstance(context).sendEvent(listEvent)) {
-                        TrackingDatabase.getInstance(context).eventDao().deleteAllEvent()
+                eventLock.withLock {
+                    val allEvent = TrackingDatabase.getInstance(context).eventDao().getAllEvent()
+                    if (allEvent.isNotEmpty()) {
+                        val listEvent = mutableListOf<Event>()
+                        allEvent.forEach { event ->
+                            listEvent.add(Gson().fromJson(event.payload, Event::class.java))
+                        }
+                        // All stored payloads are decoded and sent as one batch; every row is deleted
+                        // once the server has taken it, and kept for the next stop when it has not.
+                        if (AntsEventService.getInstance(context).sendEvent(listEvent)) {
+                            TrackingDatabase.getInstance(context).eventDao().deleteAllEvent()
+                        }
                     }
                 }
             }.start()
@@ -138,7 +143,9 @@ class ANTSTrack {
         }
         Logger.e(Gson().toJson(event))
         GlobalScope.launch (Dispatchers.IO){
-            TrackingDatabase.getInstance(context).eventDao().insertAll(event.convertToEventDB())
+            eventLock.withLock {
+                TrackingDatabase.getInstance(context).eventDao().insertAll(event.convertToEventDB())
+            }
         }.start()
     }
 
