@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface DaoSearch {
     // In the order they were stored, the last search last.
-    @Query("SELECT * FROM CacheSearch")
+    @Query("SELECT * FROM CacheSearch ORDER BY rowid ASC")
     fun getAll(): List<CacheSearch>
 
     // Searching a keyword again stores it anew, as the latest one.
