@@ -877,10 +877,12 @@ class MainActivity : BaseActivity(),
   override fun onResume() {
     super.onResume()
     mainViewModel.refreshUser()
-    // Every resume rebuilds the screen mode from orientation alone, so any fullscreen mode held
-    // before the pause is dropped.
+    // Every resume rebuilds the screen mode from orientation alone. On mobile, landscape means
+    // Fullscreen; on tablet any fullscreen mode held before the pause is dropped.
     if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
         mainViewModel.setScreenMode(ScreenMode.Portrait)
+    } else if (DeviceUtils.getDeviceType() == DeviceType.MOBILE) {
+      mainViewModel.setScreenMode(ScreenMode.Fullscreen)
     } else {
       mainViewModel.setScreenMode(ScreenMode.Landscape)
     }
