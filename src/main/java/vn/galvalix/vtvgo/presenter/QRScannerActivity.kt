@@ -180,6 +180,8 @@ class QRScannerActivity : BaseActivity() {
                     binding.qrCodeContainer.visibility = View.VISIBLE
                     binding.inputCodeContainer.visibility = View.GONE
                     codeScanner?.startPreview()
+                } else {
+                    setPinInputEnabled(true)
                 }
             }
         }
@@ -244,5 +246,14 @@ class QRScannerActivity : BaseActivity() {
         codeScanner?.releaseResources()
         setPinInputEnabled(false)
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (binding.qrCodeContainer.visibility == View.VISIBLE) {
+            codeScanner?.startPreview()
+        } else {
+            setPinInputEnabled(true)
+        }
     }
 }
