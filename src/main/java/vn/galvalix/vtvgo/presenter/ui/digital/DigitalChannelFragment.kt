@@ -92,7 +92,7 @@ class DigitalChannelFragment : BaseFragment<FragmentDigitalChannelBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(activity?.actionBar) {
+        with(hostActivity.supportActionBar) {
             this?.setDisplayHomeAsUpEnabled(true)
         }
         bindObservers()
