@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import playback.PlayCommand
@@ -39,6 +40,8 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
 
     private val digitalPageViewModel: DigitalPageViewModel by viewModels()
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     override fun inflateBinding(): FragmentDigitalPageBinding = FragmentDigitalPageBinding.inflate(layoutInflater)
 
     private fun setupPullToRefresh() {
@@ -53,7 +56,7 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
      */
     private fun observeData() {
         // Paging state management
-        pagingAdapter.addLoadStateListener { loadState ->
+        val listener: (CombinedLoadStates) -> Unit = { loadState ->
             binding.prgLoading.visibility = if (loadState.refresh is LoadState.Loading && pagingAdapter.snapshot().isEmpty()) View.VISIBLE else View.GONE
 
             // Update refreshing state
@@ -72,6 +75,8 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
                 }
             }
         }
+        loadStateListener = listener
+        pagingAdapter.addLoadStateListener(listener)
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
@@ -124,5 +129,11 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
         binding.setViewModel(playerViewModel)
         observeData()
         setupPullToRefresh()
+    }
+
+    override fun onDestroyView() {
+        loadStateListener?.let { pagingAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
     }
 }
