@@ -555,7 +555,9 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
         // This runs on every layout change, so PiP visibility here replaces the value set in
         // setupViews.
         bindingPlayerControl.btnPip.visibility =
-            if (isFullScreen.not()) View.VISIBLE else View.GONE
+            if (isFullScreen.not() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
+                hostActivity.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
+            ) View.VISIBLE else View.GONE
     }
 
     override fun onItemClick(item: ItemChannel) {
@@ -619,6 +621,9 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
         playerManager.release()
         autoSkipJob?.cancel()
         RxUtils.dispose(playerDisposable)
+        castPlayer?.setSessionAvailabilityListener(null)
+        castPlayer?.release()
+        castPlayer = null
     }
 
     override fun onResume() {
