@@ -78,7 +78,7 @@ class BSPlayerOption : BottomSheetDialogFragment() {
         try {
             // A speed of exactly 1f shows the normal label. Any other speed shows as a multiplier,
             // for example 1.5 becomes "1.5x".
-            val currentSpeed = playerManager.player?.playbackParameters?.speed
+            val currentSpeed = playerManager.player?.playbackParameters?.speed ?: 1f
             speedPlayBackItem.setText(
                 "Tốc độ phát lại · ${
                     if (currentSpeed == 1f) "Bình thường" else "${currentSpeed}x"
