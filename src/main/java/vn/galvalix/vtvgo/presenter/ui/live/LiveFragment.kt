@@ -201,13 +201,13 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
             params ?: return@observe
             exoPlayerViewModel.playMedia(params)
 
-            // A live channel highlights its row by channel id. TS content clears the highlight and
-            // re-arms the next-programme timer.
+            // A live channel clears the highlight and re-arms the next-programme timer. TS content
+            // highlights the playing item.
             if (params is ChannelInfo.LiveChannelInfo) {
-                adapter.select(params.channelId)
-            } else if (params is ChannelInfo.TsChannelInfo) {
                 adapter.clear()
                 handleNextFocusItem()
+            } else if (params is ChannelInfo.TsChannelInfo) {
+                adapter.select(params.id)
             }
 
         }
