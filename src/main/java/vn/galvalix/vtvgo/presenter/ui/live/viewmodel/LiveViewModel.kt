@@ -196,9 +196,8 @@ class LiveViewModel @Inject constructor(
                                 
                                 // Check content code
                                 val contentCode = videoInfo.contentCode
-                                // Only null is rejected here. An empty code still builds a TS
-                                // item, unlike onEpgSelected, which rejects empty codes too.
-                                if (contentCode == null) {
+                                // Null and empty codes are both rejected here, as in onEpgSelected.
+                                if (contentCode.isNullOrEmpty()) {
                                     epgEvent.postValue(EpgEvent.ShowError("CONTENT_CODE_EMPTY"))
                                     contentInfo.postValue(currentInfo)
                                     return@retry
