@@ -241,7 +241,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
                         hint += "*"
                     }
                     layoutReActiveBinding.etInput.hint =
-                        customerId.replaceRange(1, maxLength - 1, hint)
+                        if (maxLength > 1) customerId.replaceRange(1, maxLength - 1, hint) else customerId
                     layoutReActiveBinding.btnSubmit.setOnClickListener { onSubmitInputClick(type, customerId, it) }
                 }
 
