@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -39,13 +38,13 @@ class VodPageFragment : BaseFragment<VodPageBinding>() {
         setupTabs()
     }
     /**
-     * Requires a non-null activity (the !! throws otherwise), and createFragment requires non-null
+     * Requires a fragment with a created view, and createFragment requires non-null
      * categories; a null list yields zero pages.
      */
     private class VodCategoryAdapter(
-        activity: FragmentActivity?,
+        fragment: Fragment,
         private val vodCategories: List<AppConfig.VodCategory>?
-    ) : FragmentStateAdapter(activity!!) {
+    ) : FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
         override fun createFragment(position: Int): Fragment {
             val fragment = VodCategoryFragment()
             val bundle = Bundle().apply {
@@ -68,7 +67,7 @@ class VodPageFragment : BaseFragment<VodPageBinding>() {
         // Without categories no adapter is attached and the tab layout stays empty.
         if (vodCategories.isNullOrEmpty()) return
 
-        val adapter = VodCategoryAdapter(activity, vodCategories)
+        val adapter = VodCategoryAdapter(this, vodCategories)
         binding.viewPager.apply {
 
             offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
