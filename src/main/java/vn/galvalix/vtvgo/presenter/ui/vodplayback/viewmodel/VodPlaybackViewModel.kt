@@ -160,7 +160,7 @@ class VodPlaybackViewModel @Inject constructor(
         video.clickTrackingUrl?.let { clickTrackingUrl ->
             // Ping the click-tracking URL in the background; the response is ignored.
             thread {
-                URL(clickTrackingUrl).readText()
+                runCatching { URL(clickTrackingUrl).readText() }
             }
         }
     }
