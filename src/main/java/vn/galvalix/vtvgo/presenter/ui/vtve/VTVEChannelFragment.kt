@@ -4,7 +4,6 @@ import utils.FirebaseTracking as AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -56,7 +55,7 @@ class VTVEChannelFragment : BaseFragment<FragmentVtveChannelBinding>() {
         // Every emission builds a new adapter and attaches a new TabLayoutMediator, so tabs always
         // match the latest list.
         channelViewModel.getChannels().observe(viewLifecycleOwner) { channels ->
-            val adapter = CategoryPagerAdapter(activity, channels)
+            val adapter = CategoryPagerAdapter(this, channels)
             // -1 is ViewPager2's default limit, so off-screen pages are kept only by
             // RecyclerView's own caching.
             binding.viewPager.offscreenPageLimit = -1
@@ -76,11 +75,11 @@ class VTVEChannelFragment : BaseFragment<FragmentVtveChannelBinding>() {
     companion object
 
     /**
-     * Must be built while the fragment is attached, since a null activity throws. A null list
-     * gives zero pages, so createFragment is never reached with one.
+     * Must be built while the fragment's view exists, since pages use its child fragment manager
+     * and view lifecycle. A null list gives zero pages, so createFragment is never reached with one.
      */
-    private class CategoryPagerAdapter(fa: FragmentActivity?, private val categories: List<Category>?) :
-        FragmentStateAdapter(fa!!) {
+    private class CategoryPagerAdapter(fragment: Fragment, private val categories: List<Category>?) :
+        FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
         override fun getItemCount(): Int = categories?.size ?: 0
         override fun createFragment(position: Int): Fragment =
             CategoryFragment().withArgument("category", categories!![position].toCategoryDTO())
