@@ -46,10 +46,10 @@ public class Peer5Provider extends ContentProvider {
 				WebSettings settings = peerWebView.view.getSettings();
 				settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 				settings.setAppCacheEnabled(false);
-				settings.setAllowFileAccessFromFileURLs(true);
+				settings.setAllowFileAccessFromFileURLs(false);
 				settings.setAllowFileAccess(true);
 				settings.setAllowContentAccess(true);
-				settings.setAllowUniversalAccessFromFileURLs(true);
+				settings.setAllowUniversalAccessFromFileURLs(false);
 				peerWebView.view.clearHistory();
 				peerWebView.view.clearCache(true);
 				settings.setJavaScriptEnabled(true);
