@@ -17,7 +17,7 @@ public class Peer5Sdk {
 		try {
 			boolean isPlaylist = url.contains(".m3u8") || url.contains(".mpd");
 			if (!isPlaylist) {
-				new StringBuilder("URL [").append(url).append("] is not a playlist");
+				Logger.debug(new StringBuilder("URL [").append(url).append("] is not a playlist").toString());
 				Logger.logStack();
 				return url;
 			}
