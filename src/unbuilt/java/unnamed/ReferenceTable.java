@@ -15,7 +15,7 @@ public final class ReferenceTable extends MetadataProcessorBase {
    public ReferenceTable(MetadataEntries scopeEntries, MetadataEntries logEntries) {
       this.scopeEntries = scopeEntries;
       this.logEntries = logEntries;
-      int size = logEntries.size();
+      int size = scopeEntries.size() + logEntries.size();
       boolean withinLimit;
       // With at most 28 entries, an index (0..27) fits in the low five bits. Extra indices of a
       // repeatable key go to bit index+4, which is at most bit 31, so they stay within an int.
