@@ -64,11 +64,17 @@ class SharedCallback(val kind: Int, val target: Any?) : FutureTransform, ValueCo
                     val stream: InputStream = FileInputStream(file)
                     // available() is taken as the whole file size, so the buffer and every bounds
                     // check below rest on it.
-                    val available = stream.available()
-                    val dataStream = DataInputStream(stream)
-                    val bytes = ByteArray(available)
-                    dataStream.readFully(bytes)
-                    dataStream.close()
+                    val available: Int
+                    val bytes: ByteArray
+                    try {
+                        available = stream.available()
+                        val dataStream = DataInputStream(stream)
+                        bytes = ByteArray(available)
+                        dataStream.readFully(bytes)
+                        dataStream.close()
+                    } finally {
+                        stream.close()
+                    }
                     // layout: little-endian length of a JSON shape description, the JSON, then the float data
                     if (available >= 4) {
                         val header = ByteBuffer.wrap(bytes, 0, 4)
@@ -151,7 +157,7 @@ class SharedCallback(val kind: Int, val target: Any?) : FutureTransform, ValueCo
                 for (entry in source.entries) {
                     val original = entry.key
                     val key: String
-                    if (aliases!!.containsKey(original)) {
+                    if (aliases != null && aliases.containsKey(original)) {
                         // An alias that maps to null drops the whole renamed map, so no model is
                         // built. Keys without an alias keep their name.
                         key = aliases[original] as String? ?: return@rename
