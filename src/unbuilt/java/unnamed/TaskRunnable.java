@@ -252,7 +252,7 @@ public final class TaskRunnable implements Runnable {
                      currentUserId = null;
                   }
                   // Only a token that still belongs to the same user is replaced.
-                  if (currentUserId == token.userId) {
+                  if (currentUserId != null ? currentUserId.equals(token.userId) : token.userId == null) {
                      // With no fetched permissions, no new token and no expiry, this state is
                      // skipped. The finally block still clears refreshInProgress.
                      if (!permissionsFetched.get() && accessToken == null && expiresAt == 0) {
