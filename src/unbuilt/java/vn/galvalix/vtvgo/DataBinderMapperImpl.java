@@ -185,4 +185,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Returns 0 for a tag that this module does not know.
+    if(tag == null) {
+      return 0;
+    }
+    switch(tag) {
+      case "layout/fragment_channel_0": return R.layout.fragment_channel;
+      case "layout/fragment_digital_channel_0": return R.layout.fragment_digital_channel;
+      case "layout/fragment_menu_drawer_0": return R.layout.fragment_menu_drawer;
+      case "layout/fragment_player_0": return R.layout.fragment_player;
+      case "layout/fragment_search_0": return R.layout.fragment_search;
+      case "layout/fragment_tab_digital_0": return R.layout.fragment_tab_digital;
+      case "layout/fragment_tab_home_0": return R.layout.fragment_tab_home;
+      case "layout/fragment_tab_live_0": return R.layout.fragment_tab_live;
+      case "layout/fragment_tab_vod_0": return R.layout.fragment_tab_vod;
+      case "layout/fragment_vod_playback_0": return R.layout.fragment_vod_playback;
+      case "layout/fragment_vod_playlist_0": return R.layout.fragment_vod_playlist;
+      case "layout/fragment_vtve_channel_0": return R.layout.fragment_vtve_channel;
+      case "layout/item_shimmer_related_0": return R.layout.item_shimmer_related;
+      case "layout/layout_epg_holder_0": return R.layout.layout_epg_holder;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Returning null leaves the name to the dependency mappers.
+    return null;
+  }
 }
