@@ -551,7 +551,6 @@ public class MainActivity extends AppBaseActivity
     if (digitalDetailFragment instanceof DigitalDetailFragment
         && digitalDetailFragment.isAdded()) {
       getSupportFragmentManager().popBackStack();
-      onBackPressed();
     }
     App app = ((App) getApplicationContext());
     switch (v.getId()) {
@@ -783,7 +782,7 @@ public class MainActivity extends AppBaseActivity
             appsButton.setSelected(false);
             App app = ((App) getApplicationContext());
             atHome = true;
-            switch (currentSection) {
+            if (currentSection != null) switch (currentSection) {
               case NEWS:
                 toolbar.setTitle(
                     getString(
