@@ -206,8 +206,8 @@ public final class MainFlutterActivity extends BaseFlutterActivity {
          }
 
          ArrayList customActions = new ArrayList();
-         // 3 is STATE_PLAYING and 2 is STATE_PAUSED, chosen from backgroundPlaybackEnabled.
-         int state = this.backgroundPlaybackEnabled ? 3 : 2;
+         // 3 is STATE_PLAYING and 2 is STATE_PAUSED, chosen from the playing flag.
+         int state = this.playing ? 3 : 2;
          // -1 reports an unknown position when positionMs is null.
          long position = currentPos != null ? currentPos.longValue() : -1L;
          float speed = this.playbackSpeed;
