@@ -41,7 +41,7 @@ import vn.galvalix.vtvgo.utils.AnalyticsTracker;
 
 /**
  * Full-screen host for SafeModePlayerFragment that answers its SafeModeCallback requests. The
- * analytics session begins in onResume and ends in onStop.
+ * analytics session begins in onStart and ends in onStop.
  */
 public class MainSafeModeActivity extends d
 		implements SafeModeCallback {
@@ -68,10 +68,12 @@ public class MainSafeModeActivity extends d
 
 		// commitAllowingStateLoss does not throw when called after state was saved, but such a
 		// transaction can be lost on restore.
-		getSupportFragmentManager()
-				.beginTransaction()
-				.add(R.id.fragmentContent, new SafeModePlayerFragment())
-				.commitAllowingStateLoss();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.fragmentContent, new SafeModePlayerFragment())
+					.commitAllowingStateLoss();
+		}
 
 		// tracker is assigned only here, so getTracker returns null until onCreate reaches this
 		// line.
@@ -309,7 +311,9 @@ public class MainSafeModeActivity extends d
 		 */
 		private void onShowTimerTick(Boolean tick) throws Exception {
 			if (loading) {
-				reloadButton.setVisibility(View.VISIBLE);
+				if (reloadButton != null) {
+					reloadButton.setVisibility(View.VISIBLE);
+				}
 
 				callback.get().getTracker().trackEvent("Safe Mode", "Idle");
 
@@ -330,7 +334,9 @@ public class MainSafeModeActivity extends d
 		public void onPlaybackHidden() {
 			playerView.hideController();
 			loadingBar.setVisibility(View.GONE);
-			reloadButton.setVisibility(View.GONE);
+			if (reloadButton != null) {
+				reloadButton.setVisibility(View.GONE);
+			}
 
 			// Clearing loading makes a pending onShowTimerTick do nothing.
 			loading = false;
@@ -429,8 +435,8 @@ public class MainSafeModeActivity extends d
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onStart() {
+		super.onStart();
 		tracker.startSession();
 	}
 
