@@ -131,9 +131,11 @@ public class SearchActivity extends d implements View.OnClickListener, Suggestio
 
             @Override
             public boolean b(String query) {
-                // Empty text returns before currentQuery or the handler are touched, so
-                // currentQuery keeps the last non-empty query.
+                // Empty text returns before currentQuery is touched, so currentQuery keeps the
+                // last non-empty query.
                 if (query.isEmpty()) {
+                    handler.removeCallbacksAndMessages(null);
+                    handler.postDelayed(() -> searchOrReset(query), 500L);
                     return true;
                 }
                 SearchActivity.this.b().a(query);
@@ -357,8 +359,8 @@ public class SearchActivity extends d implements View.OnClickListener, Suggestio
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
 
         tracker.startSession();
     }
@@ -368,6 +370,14 @@ public class SearchActivity extends d implements View.OnClickListener, Suggestio
         super.onStop();
 
         tracker.endSession();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.a();
+        }
+        super.onDestroy();
     }
 
     /**
