@@ -66,6 +66,7 @@ public class SplashScreenActivity
 	private AnalyticsTracker loadingDialog;
 
 	private boolean permissionsGranted = false;
+	private boolean permissionsAnswered = false;
 
 	/**
 	 * Registration lasts from onStart to onStop, so error posts made while stopped reach no
@@ -112,6 +113,8 @@ public class SplashScreenActivity
 		// straight to loading.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissionsGranted || !hasMissingPermission(permissions)) {
 			permissionsGranted = true;
+			loadContent();
+		} else if (permissionsAnswered) {
 			loadContent();
 		} else {
 			// Request code 6789 must match the case in onRequestPermissionsResult.
@@ -171,7 +174,7 @@ public class SplashScreenActivity
 							new InfoParamModel(contentType, contentId, digitalVod),
 							AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)),
 							this::handleVodResult,
-							Throwable::printStackTrace);
+							SplashScreenActivity::reportContentError);
 					break;
 				}
 
@@ -192,7 +195,7 @@ public class SplashScreenActivity
 							new InfoParamModel(contentType, contentId, false),
 							AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)),
 							this::handleLiveResult,
-							Throwable::printStackTrace);
+							SplashScreenActivity::reportContentError);
 
 					break;
 				}
@@ -205,7 +208,7 @@ public class SplashScreenActivity
 							new InfoParamModel(contentType, contentId, digitalVod),
 							AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)),
 							this::handleVodResult,
-							Throwable::printStackTrace);
+							SplashScreenActivity::reportContentError);
 					break;
 				}
 
@@ -215,7 +218,7 @@ public class SplashScreenActivity
 						playlistId,
 						AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)),
 						this::showRelatedNews,
-						Throwable::printStackTrace);
+						SplashScreenActivity::reportContentError);
 					break;
 				}
 
@@ -324,6 +327,11 @@ public class SplashScreenActivity
 	}
 
 	private static void reportVersionError(Throwable throwable) {
+		throwable.printStackTrace();
+		EventBus.getDefault().post(1);
+	}
+
+	private static void reportContentError(Throwable throwable) {
 		throwable.printStackTrace();
 		EventBus.getDefault().post(1);
 	}
@@ -630,16 +638,15 @@ public class SplashScreenActivity
 	}
 
 	/**
-	 * A single stored instance, so removeCallbacks in onBackPressed can match it.
+	 * A single stored instance shared by every chain that ends on the main screen.
 	 */
 	Runnable goToMain = () -> openMainActivity();
 
 	@Override
 	public void onBackPressed() {
-		// Only a queued goToMain is removed. Other continuations posted by runDelayed are
-		// different objects.
+		// Any continuation queued by runDelayed is removed.
 		if (handler != null) {
-			handler.removeCallbacks(goToMain);
+			handler.removeCallbacksAndMessages(null);
 		}
 
 		super.onBackPressed();
@@ -670,6 +677,7 @@ public class SplashScreenActivity
 		View view = findViewById(R.id.root_content);
 		switch (requestCode) {
 			case 6789: {
+				permissionsAnswered = true;
 				// Stays false unless every result is granted. An empty array, from a cancelled
 				// request, leaves it false.
 				permissionsGranted = false;
