@@ -29,7 +29,7 @@ public class StoreActivity extends AppCompatActivity {
         this.loadingDialog = new AnalyticsTracker(this, this.getString(R.string.store));
         ((ImageView) this.findViewById(R.id.imv_cancel)).setOnClickListener(v -> closeStore(v));
         // commitAllowingStateLoss does not throw if state was already saved.
-        this.getSupportFragmentManager()
+        if (savedInstanceState == null) this.getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.frm_details, new GalleryFragment())
                 .commitAllowingStateLoss();
