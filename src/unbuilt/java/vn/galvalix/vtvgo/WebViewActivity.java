@@ -72,9 +72,9 @@ public class WebViewActivity extends AppCompatActivity {
         TypedValue typedValue = new TypedValue();
         if (this.getTheme().resolveAttribute(R.attr.actionBarSize, typedValue, true))
             TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
-        ab.a(false);
-        ab.d(true);
-        ab.c(false);
+        ab.setDisplayShowHomeEnabled(false);
+        ab.setDisplayShowCustomEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View customActionbar = inflater.inflate(R.layout.actionbar_webview, null);
@@ -83,7 +83,7 @@ public class WebViewActivity extends AppCompatActivity {
                 ActionBar.LayoutParams.FILL_PARENT));
 
         Toolbar parent = (Toolbar) customActionbar.getParent();
-        parent.b(0, 0);
+        parent.setContentInsetsAbsolute(0, 0);
 
         final TextView tvShare = (TextView) findViewById(R.id.tv_share);
 
