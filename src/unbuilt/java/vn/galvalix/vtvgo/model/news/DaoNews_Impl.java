@@ -9,7 +9,7 @@ public final class DaoNews_Impl implements DaoNews {
 
     private final androidx.room.EntityInsertionAdapter<vn.galvalix.vtvgo.model.news.CacheNews> __insertionAdapterOfCacheNews;
 
-    private final androidx.room.EntityDeletionOrInsertionAdapter<vn.galvalix.vtvgo.model.news.CacheNews> __deletionAdapterOfCacheNews;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<vn.galvalix.vtvgo.model.news.CacheNews> __deletionAdapterOfCacheNews;
 
     public DaoNews_Impl(androidx.room.RoomDatabase __db) {
         this.__db = __db;
@@ -38,7 +38,7 @@ public final class DaoNews_Impl implements DaoNews {
                 }
             }
         };
-        this.__deletionAdapterOfCacheNews = new androidx.room.EntityDeletionOrInsertionAdapter<vn.galvalix.vtvgo.model.news.CacheNews>(__db) {
+        this.__deletionAdapterOfCacheNews = new androidx.room.EntityDeletionOrUpdateAdapter<vn.galvalix.vtvgo.model.news.CacheNews>(__db) {
             @Override
             protected String createQuery() {
                 // This matches on id alone and ignores content. An id with no row deletes nothing
