@@ -62,6 +62,7 @@ public class DispatchLayout extends LinearLayout {
                 velocityTracker = VelocityTracker.obtain();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (velocityTracker == null) break;
                 velocityTracker.addMovement(ev);
                 /**
                  * 获得之前移动的距离
@@ -98,12 +99,17 @@ public class DispatchLayout extends LinearLayout {
                     float velocityY = Math.abs(velocityTracker.getYVelocity());
                     velocityTracker.clear();
                     velocityTracker.recycle();
+                    velocityTracker = null;
                     //计算滑动停靠的位置
                     draggingView.settle(velocityY, deltaY);
                     //拦截了事件
                     return true;
                 }
                 totalDistance = 0;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
                 break;
             default:
                 break;
