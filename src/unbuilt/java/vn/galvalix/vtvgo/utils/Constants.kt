@@ -134,15 +134,16 @@ class Constants private constructor() {
             if (context == null) throw RuntimeException("context is null")
             // Held weakly, so an unreferenced instance may be collected and then rebuilt here,
             // recomputing keyHash.
-            if (instance == null || instance!!.get() == null) {
-                instance = WeakReference(Constants())
+            var `object` = instance?.get()
+            if (`object` == null) {
+                `object` = Constants()
+                instance = WeakReference(`object`)
                 // Keeps the application context, never the caller's, so no Activity is retained.
-                instance!!.get()?.contextRef = WeakReference(context.applicationContext)
+                `object`.contextRef = WeakReference(context.applicationContext)
 
-                instance!!.get()?.keyHash = instance!!.get()?.computeKeyHash(context)
+                `object`.keyHash = `object`.computeKeyHash(context)
             }
-            val `object` = instance?.get()
-            return `object`!!
+            return `object`
 
         }
     }
