@@ -8,7 +8,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     private boolean autoFitPending;
 
     protected GridAutofitLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
     @Override
