@@ -1,6 +1,7 @@
 package vn.galvalix.vtvgo.utils;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -73,8 +74,13 @@ public class RemindServices extends Service {
         // and extras replace earlier ones.
         PendingIntent thumbnailPendingIntent = PendingIntent.getActivity(this, 0, nextIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
+        String channelId = "vtvgo";
+        if (Build.VERSION.SDK_INT >= 26 && notificationManager != null) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                    "vtvgo", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         Notification notification = new NotificationCompat.Builder(this,
-                "vtvgo" + System.currentTimeMillis())
+                channelId)
                 .setLargeIcon(resource)
                 .setSmallIcon(android.R.drawable.stat_sys_download_done)
                 .setContentTitle(title)
