@@ -101,7 +101,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
 
     private val sharedPlayerViewModelHolder: PlayerViewModel by activityViewModels()
 
-    private val relatedLayoutManager: LinearLayoutManager by lazy {
+    private val relatedLayoutManager: LinearLayoutManager get() = run {
         LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
     }
     private val relatedAdapter by lazy { RelatedAdapter(arrayListOf(), this) }

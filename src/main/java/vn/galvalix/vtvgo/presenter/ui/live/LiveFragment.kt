@@ -79,9 +79,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
     private val args: LiveArgs by navArgs()
 
 
-    val layoutManager: LinearLayoutManager by lazy {
-        LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-    }
+    val layoutManager: LinearLayoutManager
+        get() = binding.rvChannel.layoutManager as LinearLayoutManager
 
     private val adapter: EpgAdapter by lazy {
         EpgAdapter(ArrayList(), liveViewModel)
@@ -153,7 +152,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
             // The label starts on today until the list scrolls or a date is picked.
             updateDateLabel(Date().time)
             rvChannel.apply {
-                layoutManager = this@LiveFragment.layoutManager
+                layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 adapter = this@LiveFragment.adapter
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
