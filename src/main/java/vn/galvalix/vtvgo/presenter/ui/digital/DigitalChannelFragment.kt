@@ -5,7 +5,6 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -49,7 +48,7 @@ class DigitalChannelFragment : BaseFragment<FragmentDigitalChannelBinding>() {
             (hostActivity as MainActivity).supportActionBar?.title = it
         }
         viewModel.getCategories().observe(viewLifecycleOwner) { categories ->
-            val adapter = CategoryPagerAdapter(activity, categories)
+            val adapter = CategoryPagerAdapter(this, categories)
             // -1 is ViewPager2's default offscreen limit, leaving off-screen pages to
             // RecyclerView's normal caching.
             binding.viewPager.offscreenPageLimit = -1
@@ -98,8 +97,8 @@ class DigitalChannelFragment : BaseFragment<FragmentDigitalChannelBinding>() {
         bindObservers()
     }
 
-    private class CategoryPagerAdapter(fa: FragmentActivity?, private val categories: List<Category>?) :
-        FragmentStateAdapter(fa!!) {
+    private class CategoryPagerAdapter(fragment: Fragment, private val categories: List<Category>?) :
+        FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
         override fun getItemCount(): Int {
             return categories?.size ?: 0
         }
