@@ -1,8 +1,11 @@
 package vn.galvalix.vtvgo.presenter
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
+import com.gun0912.tedpermission.TedPermissionActivity
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import utils.SharedPrefUtils
 import utils.UserManager
@@ -60,5 +64,23 @@ class QRScannerActivityTest {
         awaitMain { result.visibility == View.VISIBLE }
         assertEquals(View.GONE, loading.visibility)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aRefusedCameraLeavesThePinToType() {
+        val activity = open("")
+        val pin = activity.findViewById<EditText>(R.id.pinView)
+        activity.findViewById<View>(R.id.scanCodeButton).performClick()
+        assertFalse(pin.isFocusable)
+
+        // the camera is asked for on TedPermission's screen, and refused there
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(TedPermissionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            .onRequestPermissionsResult(
+                TedPermissionActivity.REQ_CODE_PERMISSION_REQUEST, arrayOf(Manifest.permission.CAMERA),
+                intArrayOf(PackageManager.PERMISSION_DENIED)
+            )
+        awaitMain { pin.isFocusable }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.inputCodeContainer).visibility)
     }
 }
