@@ -38,6 +38,7 @@ import vn.galvalix.vtvgo.presenter.ui.vtve.VTVEChannelFragment
 import vn.galvalix.vtvgo.presenter.ui.digital.DigitalChannelFragment
 import vn.galvalix.vtvgo.presenter.ui.digital.DigitalPageFragment
 import vn.galvalix.vtvgo.presenter.ui.playlist.VodPlaylistFragment
+import vn.galvalix.vtvgo.presenter.ui.premium.PremiumFragment
 import vn.galvalix.vtvgo.presenter.ui.vod.VodPageFragment
 import vn.galvalix.vtvgo.presenter.ui.live.LiveFragment
 import vn.galvalix.vtvgo.presenter.ui.exoplayer.model.MediaConfig
@@ -186,6 +187,15 @@ class TabsTest {
         pickDay(live, -10)
         awaitMain { (guide.adapter as adapter.EpgAdapter).list.isEmpty() }
         assertEquals(0, guide.childCount)
+    }
+
+    @Test
+    fun liveTabShowsItsGuideAgainOnComingBackFromAnotherScreen() {
+        tab<LiveFragment>(R.id.navigation_live)
+        tab<PremiumFragment>(R.id.premiumFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val live = tab<LiveFragment>(R.id.navigation_live).requireView()
+        awaitTitles(live.findViewById<RecyclerView>(R.id.rvChannel), "Phim truyện đêm", "Phim truyện tối")
     }
 
     @Test
