@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.model.Resource
@@ -110,5 +111,18 @@ class MainShellTest {
         main.findViewById<View>(R.id.btn_back_player).performClick()
         awaitMain { main.findViewById<View>(R.id.nav_view).visibility == View.VISIBLE }
         assertEquals(ScreenMode.Portrait, viewModel.screenMode().value)
+    }
+
+    @Test
+    fun fullscreenInLandscapeStaysOnLeavingAndComingBack() {
+        val controller = openMain()
+        val viewModel = ViewModelProvider(controller.get())[PlayerViewModel::class.java]
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        assertEquals(ScreenMode.Fullscreen, viewModel.screenMode().value)
+
+        controller.pause().stop().restart().start().resume()
+        assertEquals(ScreenMode.Fullscreen, viewModel.screenMode().value)
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.nav_view).visibility)
     }
 }
