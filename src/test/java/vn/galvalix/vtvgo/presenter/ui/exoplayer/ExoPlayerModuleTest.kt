@@ -40,6 +40,8 @@ class ExoPlayerModuleTest {
         val player = activity.playerManager.player!!
         assertEquals("http://127.0.0.1:18080/hls/vod-1002.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(42_000L, player.currentPosition)
+        // the device has no picture-in-picture: its button is not offered
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_pip).visibility)
 
         // where the video stops is kept for its next start
         awaitMain { player.duration != C.TIME_UNSET }
