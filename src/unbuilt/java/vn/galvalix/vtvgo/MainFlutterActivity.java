@@ -194,22 +194,18 @@ public final class MainFlutterActivity extends BaseFlutterActivity {
             }
          }
 
-         // ACTION_PAUSE, plus ACTION_PLAY and ACTION_PLAY_PAUSE when seeking is enabled
-         long actions = 2L;
+         long actions = PlaybackStateCompat.ACTION_PAUSE;
          if (this.seekingEnabled) {
-            actions = 2L | 512L | 4L;
+            actions = PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY;
          }
 
-         // ACTION_REWIND | ACTION_FAST_FORWARD
          if (this.skipControlsEnabled && this.seekingEnabled) {
-            actions |= 72L;
+            actions |= PlaybackStateCompat.ACTION_REWIND | PlaybackStateCompat.ACTION_FAST_FORWARD;
          }
 
          ArrayList customActions = new ArrayList();
-         // 3 is STATE_PLAYING and 2 is STATE_PAUSED, chosen from the playing flag.
-         int state = this.playing ? 3 : 2;
-         // -1 reports an unknown position when positionMs is null.
-         long position = currentPos != null ? currentPos.longValue() : -1L;
+         int state = this.playing ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+         long position = currentPos != null ? currentPos.longValue() : PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN;
          float speed = this.playbackSpeed;
          if (this.skipControlsEnabled && this.seekingEnabled) {
             customActions.add(new PlaybackStateCompat.CustomAction("rewind10", "Lùi 10 giây", 2131230945, null));
