@@ -19,7 +19,7 @@ import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
 import vn.galvalix.vtvgo.testing.submit
 
-/** J24: sign-in through the login dialog on the stub's sign-in stand-in, the check, sign-out. */
+/** Sign-in through the login dialog on the stub's sign-in stand-in, the check, sign-out. */
 @RunWith(RobolectricTestRunner::class)
 class LoginDialogTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import vn.galvalix.vtvgo.testing.awaitMain
 import vn.galvalix.vtvgo.testing.openMain
 
 /**
- * J12: the overlay opened with no key searches nothing; a key shows the stub's hits and is kept; a
+ * The overlay opened with no key searches nothing; a key shows the stub's hits and is kept; a
  * bottom tab closes it.
  */
 @RunWith(RobolectricTestRunner::class)

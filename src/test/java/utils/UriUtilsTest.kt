@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J03: the deep links MainActivity refuses (PlayerViewModelTest takes each known kind to its event). */
+/** The deep links MainActivity refuses (PlayerViewModelTest takes each known kind to its event). */
 @RunWith(RobolectricTestRunner::class)
 class UriUtilsTest {
     private fun parse(link: String) = UriUtils.toDeepLink(Uri.parse(link))

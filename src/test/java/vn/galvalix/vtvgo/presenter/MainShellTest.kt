@@ -32,7 +32,7 @@ import vn.galvalix.vtvgo.testing.launchFromLauncher
 import vn.galvalix.vtvgo.testing.mainIntentOf
 import vn.galvalix.vtvgo.testing.openMain
 
-/** J03: the main screen as the splash opens it: deep links, the drawer's tabs, back and exit. */
+/** The main screen as the splash opens it: deep links, the drawer's tabs, back and exit. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     @Before

@@ -12,7 +12,7 @@ import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import java.net.URL
 
-/** J16: with no url extra the policy screen loads the policy page that the stub serves. */
+/** With no url extra the policy screen loads the policy page that the stub serves. */
 @RunWith(RobolectricTestRunner::class)
 class PolicyActivityTest {
     @Test

@@ -23,7 +23,7 @@ import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
 
-/** J14: the Smart TV code of MainActivity's `code_active` extra, through the stub's TV sign-in. */
+/** The Smart TV code of MainActivity's `code_active` extra, through the stub's TV sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class QRScannerActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()

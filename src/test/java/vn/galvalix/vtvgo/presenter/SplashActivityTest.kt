@@ -25,7 +25,7 @@ import vn.galvalix.vtvgo.testing.dialogButton
 import vn.galvalix.vtvgo.testing.launchFromLauncher
 import vn.galvalix.vtvgo.testing.stubConfigMode
 
-/** J02: the splash's outcomes, from the launcher, on the stub's config. */
+/** The splash's outcomes, from the launcher, on the stub's config. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @Before

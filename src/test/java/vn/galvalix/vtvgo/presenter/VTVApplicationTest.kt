@@ -22,7 +22,7 @@ import vn.galvalix.tracking.ants.ANTSTrack
 import vn.galvalix.tracking.utils.SharedPrefUtils
 import vn.galvalix.vtvgo.R
 
-/** J01: the manifest's application starts Hilt, Firebase, push, the channel and ANTS tracking. */
+/** The manifest's application starts Hilt, Firebase, push, the channel and ANTS tracking. */
 @RunWith(RobolectricTestRunner::class)
 class VTVApplicationTest {
     @Test

@@ -22,7 +22,7 @@ import vn.galvalix.vtvgo.testing.launchMainWithoutTabs
 import vn.galvalix.vtvgo.testing.playVideo
 import java.net.URL
 
-/** J17: a video played from the main screen's panel, with its stream from the stub. */
+/** A video played from the main screen's panel, with its stream from the stub. */
 @RunWith(RobolectricTestRunner::class)
 class ExoPlayerModuleTest {
     @Before

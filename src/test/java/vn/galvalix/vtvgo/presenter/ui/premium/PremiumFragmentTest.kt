@@ -29,7 +29,7 @@ import vn.galvalix.vtvgo.testing.openMain
 import java.net.URL
 
 /**
- * J13: a premium code, unpaid unless the test's own call to the stub pays it: an unpaid code is
+ * A premium code, unpaid unless the test's own call to the stub pays it: an unpaid code is
  * refused with its message; one in use elsewhere is taken over by the OTP sent to its account.
  */
 @RunWith(RobolectricTestRunner::class)

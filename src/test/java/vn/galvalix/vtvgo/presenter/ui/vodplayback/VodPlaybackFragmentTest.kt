@@ -36,7 +36,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * J08: the panel's detail: voting after its countdown, a related video that needs sign-in, and a
+ * The panel's detail: voting after its countdown, a related video that needs sign-in, and a
  * premium video a free user opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import vn.galvalix.vtvgo.presenter.widget.BottomSheetItem
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
 
-/** J18: the options sheet shares the link the server gives for the content playing. */
+/** The options sheet shares the link the server gives for the content playing. */
 @RunWith(RobolectricTestRunner::class)
 class BSPlayerOptionTest {
     @Test

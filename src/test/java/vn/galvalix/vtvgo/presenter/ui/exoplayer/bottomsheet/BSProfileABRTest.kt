@@ -22,7 +22,7 @@ import vn.galvalix.vtvgo.testing.awaitValue
 import vn.galvalix.vtvgo.testing.submit
 
 /**
- * J18: the quality sheet lists the heights of the stream playing (the stub serves video 1005 in
+ * The quality sheet lists the heights of the stream playing (the stub serves video 1005 in
  * 360p, 480p, 720p and 1080p); a guest's HD row asks for login, then selects its track.
  */
 @RunWith(RobolectricTestRunner::class)

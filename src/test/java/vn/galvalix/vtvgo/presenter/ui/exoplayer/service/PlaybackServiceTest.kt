@@ -15,7 +15,7 @@ import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
 import java.net.URL
 
-/** J19: the session service's player asks for its stream with the signed-in user's token. */
+/** The session service's player asks for its stream with the signed-in user's token. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackServiceTest {
     private fun sent(path: String) = JSONArray(URL("http://127.0.0.1:18080/hls-requests?path=$path").readText())
