@@ -14,7 +14,6 @@ import com.squareup.moshi.Moshi
 import extensions.withArgument
 import vn.galvalix.tracking.ants.ANTSTrack
 import databinding.FragmentDigitalChannelBinding
-import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
 import base.BaseFragment
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category
@@ -45,7 +44,7 @@ class DigitalChannelFragment : BaseFragment<FragmentDigitalChannelBinding>() {
     fun bindObservers() {
         binding.setPlayerViewModel(viewModelActivity)
         viewModel.getChannelName().observe(viewLifecycleOwner) {
-            (hostActivity as MainActivity).supportActionBar?.title = it
+            hostActivity.supportActionBar?.title = it
         }
         viewModel.getCategories().observe(viewLifecycleOwner) { categories ->
             val adapter = CategoryPagerAdapter(this, categories)

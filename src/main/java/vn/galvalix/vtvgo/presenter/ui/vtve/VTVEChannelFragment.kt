@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentVtveChannelBinding
 import extensions.withArgument
 import vn.galvalix.tracking.ants.ANTSTrack
-import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category
 import vn.galvalix.vtvgo.presenter.ui.vtve.viewmodel.VTVEChannelViewModel
@@ -50,7 +49,7 @@ class VTVEChannelFragment : BaseFragment<FragmentVtveChannelBinding>() {
         binding.setPlayerViewModel(sharedViewModel)
         // Quan sát danh sách kênh và thiết lập ViewPager2
         channelViewModel.getChannelTitle().observe(viewLifecycleOwner) { channelName ->
-            (hostActivity as MainActivity).supportActionBar?.title = channelName
+            hostActivity.supportActionBar?.title = channelName
         }
         // Every emission builds a new adapter and attaches a new TabLayoutMediator, so tabs always
         // match the latest list.
