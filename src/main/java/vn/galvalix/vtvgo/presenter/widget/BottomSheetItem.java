@@ -30,8 +30,7 @@ public class BottomSheetItem extends LinearLayout {
         // them by hand.
         View view = View.inflate(getContext(), R.layout.item_bottom_sheet, null);
         rootItem = (LinearLayout) view.findViewById(R.id.root_item);
-        // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height.
-        rootItem.setLayoutParams(new LayoutParams(-1, -2));
+        rootItem.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         imageView = (ImageView) view.findViewById(R.id.image_view);
         titleText = (TextView) view.findViewById(R.id.title_text);
         addView(view);
