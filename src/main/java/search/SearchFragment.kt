@@ -6,15 +6,13 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSearchBinding
+import extensions.addLoadStateListener
 import utils.KeyboardUtils
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.model.search.services.SearchResult
@@ -80,16 +78,12 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         }
         viewModel.searchParams.observe(viewLifecycleOwner) { showResults(it.key.isNotEmpty()) }
         viewModel.searchResults.observe(viewLifecycleOwner) { resultAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
-        val loadStateListener: (CombinedLoadStates) -> Unit = { states ->
+        resultAdapter.addLoadStateListener(viewLifecycleOwner) { states ->
             val refresh = states.refresh
             val nothing = refresh is LoadState.Error || (refresh is LoadState.NotLoading && resultAdapter.itemCount == 0)
             binding.tvEmpty.visibility =
                 if (nothing && binding.rvResults.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         }
-        resultAdapter.addLoadStateListener(loadStateListener)
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) resultAdapter.removeLoadStateListener(loadStateListener)
-        })
     }
 
     /** Searches [key] again (MainActivity, the overlay already open); an empty key keeps the screen as it is. */

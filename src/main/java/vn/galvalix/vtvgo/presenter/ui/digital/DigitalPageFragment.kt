@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
+import extensions.addLoadStateListener
 import playback.PlayCommand
 import databinding.FragmentDigitalPageBinding
 import base.BaseFragment
@@ -40,8 +40,6 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
 
     private val digitalPageViewModel: DigitalPageViewModel by viewModels()
 
-    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
-
     override fun inflateBinding(): FragmentDigitalPageBinding = FragmentDigitalPageBinding.inflate(layoutInflater)
 
     private fun setupPullToRefresh() {
@@ -56,7 +54,7 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
      */
     private fun observeData() {
         // Paging state management
-        val listener: (CombinedLoadStates) -> Unit = { loadState ->
+        pagingAdapter.addLoadStateListener(viewLifecycleOwner) { loadState ->
             binding.prgLoading.visibility = if (loadState.refresh is LoadState.Loading && pagingAdapter.snapshot().isEmpty()) View.VISIBLE else View.GONE
 
             // Update refreshing state
@@ -75,8 +73,6 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
                 }
             }
         }
-        loadStateListener = listener
-        pagingAdapter.addLoadStateListener(listener)
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
@@ -129,11 +125,5 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
         binding.setViewModel(playerViewModel)
         observeData()
         setupPullToRefresh()
-    }
-
-    override fun onDestroyView() {
-        loadStateListener?.let { pagingAdapter.removeLoadStateListener(it) }
-        loadStateListener = null
-        super.onDestroyView()
     }
 }

@@ -6,10 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +24,7 @@ import databinding.HomePageBinding
 
 import entity.EpgEvent
 
+import extensions.addLoadStateListener
 import homeitems.HomeItem
 
 import homelist.HomeAdapter
@@ -147,7 +145,7 @@ class HomePageFragment :
 
         // The full-screen spinner shows only while the first load runs with nothing on screen; a
         // refresh with items already shown relies on the swipe indicator instead.
-        val loadStateListener: (CombinedLoadStates) -> Unit = { loadStates ->
+        adapter.addLoadStateListener(viewLifecycleOwner) { loadStates ->
             binding.prgLoading.isVisible =
                 loadStates.refresh is LoadState.Loading && adapter.snapshot().isEmpty()
 
@@ -161,12 +159,6 @@ class HomePageFragment :
                         ?: loadStates.refresh as? LoadState.Error
             }
         }
-        adapter.addLoadStateListener(loadStateListener)
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                adapter.removeLoadStateListener(loadStateListener)
-            }
-        })
 
         // The view lifecycle stops paging when the view is destroyed, even though the fragment
         // itself may outlive it.

@@ -6,11 +6,11 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import extensions.addLoadStateListener
 import utils.DeviceUtils
 import utils.DeviceType
 import databinding.FragmentVodPlaylistBinding
@@ -30,8 +30,6 @@ class VodPlaylistFragment : BaseFragment<FragmentVodPlaylistBinding>(),
 
     private val playlistViewModel: VodPlaylistViewModel by viewModels()
     val playerViewModel: PlayerViewModel by activityViewModels()
-
-    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     /**
      * spanCount must match the GridLayoutManager span in setupList: 2 on tablets, 1 otherwise.
@@ -91,7 +89,7 @@ class VodPlaylistFragment : BaseFragment<FragmentVodPlaylistBinding>(),
         }
         // Called on every load state change. Shimmer shows only on a refresh with no items yet, so
         // later refreshes keep the list visible.
-        val listener: (CombinedLoadStates) -> Unit = { loadState ->
+        adapter.addLoadStateListener(viewLifecycleOwner) { loadState ->
             binding.shimmerLoading.visibility =
                 if (loadState.refresh is LoadState.Loading && adapter.snapshot().isEmpty()) View.VISIBLE else View.GONE
             // The spinner is cleared whether the refresh succeeded or failed.
@@ -124,20 +122,12 @@ class VodPlaylistFragment : BaseFragment<FragmentVodPlaylistBinding>(),
                 )
             }
         }
-        loadStateListener = listener
-        adapter.addLoadStateListener(listener)
 
         playlistViewModel.getVideos().observe(viewLifecycleOwner) {
             // Bound to the view lifecycle so paging stops when the view is destroyed; each new
             // PagingData replaces the previous one.
             adapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
-    }
-
-    override fun onDestroyView() {
-        loadStateListener?.let { adapter.removeLoadStateListener(it) }
-        loadStateListener = null
-        super.onDestroyView()
     }
 
     override fun onVideoClicked(video: Video) {
