@@ -101,9 +101,10 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
 
     private val sharedPlayerViewModelHolder: PlayerViewModel by activityViewModels()
 
-    private val relatedLayoutManager: LinearLayoutManager get() = run {
-        LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-    }
+    /** Picture in picture, where the device has it (API 24 and above). */
+    private val hasPip: Boolean
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && hostActivity.packageManager
+            .hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
     private val relatedAdapter by lazy { RelatedAdapter(arrayListOf(), this) }
 
     private var playerDisposable: Disposable? = null
@@ -174,7 +175,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
         bindingCastControl = CastControlViewBinding.bind(binding.castControlView)
 
         bindingPlayerControl.rclRelated.apply {
-            layoutManager = relatedLayoutManager
+            layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             adapter = relatedAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -204,10 +205,8 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
             openPlayerOption()
         }
         // Picture in picture
-        val hasPIP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && hostActivity.packageManager
-            .hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
         bindingPlayerControl.btnPip.visibility =
-            if (hasPIP) View.VISIBLE else View.GONE
+            if (hasPip) View.VISIBLE else View.GONE
         bindingPlayerControl.btnPip.setOnClickListener { view ->
             binding.playerView.hideController()
             try {
@@ -555,9 +554,7 @@ class ExoPlayerModule : BaseFragment<FragmentExoPlayerModuleBinding>(), RelatedA
         // This runs on every layout change, so PiP visibility here replaces the value set in
         // setupViews.
         bindingPlayerControl.btnPip.visibility =
-            if (isFullScreen.not() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
-                hostActivity.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
-            ) View.VISIBLE else View.GONE
+            if (isFullScreen.not() && hasPip) View.VISIBLE else View.GONE
     }
 
     override fun onItemClick(item: ItemChannel) {
