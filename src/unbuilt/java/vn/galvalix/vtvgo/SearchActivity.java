@@ -131,16 +131,12 @@ public class SearchActivity extends d implements View.OnClickListener, Suggestio
 
             @Override
             public boolean b(String query) {
-                // Empty text returns before currentQuery is touched, so currentQuery keeps the
-                // last non-empty query.
-                if (query.isEmpty()) {
-                    handler.removeCallbacksAndMessages(null);
-                    handler.postDelayed(() -> searchOrReset(query), 500L);
-                    return true;
-                }
-                SearchActivity.this.b().a(query);
+                // Empty text leaves currentQuery untouched, so it keeps the last non-empty query.
+                if (!query.isEmpty()) {
+                    SearchActivity.this.b().a(query);
 
-                currentQuery = query;
+                    currentQuery = query;
+                }
 
                 // Delay queries
                 handler.removeCallbacksAndMessages(null);
