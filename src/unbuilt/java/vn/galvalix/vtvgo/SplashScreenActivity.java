@@ -174,7 +174,7 @@ public class SplashScreenActivity
 							new InfoParamModel(contentType, contentId, digitalVod),
 							AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)),
 							this::handleVodResult,
-							SplashScreenActivity::reportContentError);
+							SplashScreenActivity::reportLoadError);
 					break;
 				}
 
@@ -195,7 +195,7 @@ public class SplashScreenActivity
 							new InfoParamModel(contentType, contentId, false),
 							AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)),
 							this::handleLiveResult,
-							SplashScreenActivity::reportContentError);
+							SplashScreenActivity::reportLoadError);
 
 					break;
 				}
@@ -208,7 +208,7 @@ public class SplashScreenActivity
 							new InfoParamModel(contentType, contentId, digitalVod),
 							AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)),
 							this::handleVodResult,
-							SplashScreenActivity::reportContentError);
+							SplashScreenActivity::reportLoadError);
 					break;
 				}
 
@@ -218,7 +218,7 @@ public class SplashScreenActivity
 						playlistId,
 						AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)),
 						this::showRelatedNews,
-						SplashScreenActivity::reportContentError);
+						SplashScreenActivity::reportLoadError);
 					break;
 				}
 
@@ -319,19 +319,14 @@ public class SplashScreenActivity
 		ApiService.getVersion(getApplicationContext(),
 			AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)),
 			result -> handleVersion(next, result),
-			SplashScreenActivity::reportVersionError);
+			SplashScreenActivity::reportLoadError);
 	}
 
 	private void handleVersion(Runnable next, vn.galvalix.vtvgo.model.version.services.Result result) {
 		processVersion(result, next);
 	}
 
-	private static void reportVersionError(Throwable throwable) {
-		throwable.printStackTrace();
-		EventBus.getDefault().post(1);
-	}
-
-	private static void reportContentError(Throwable throwable) {
+	private static void reportLoadError(Throwable throwable) {
 		throwable.printStackTrace();
 		EventBus.getDefault().post(1);
 	}
