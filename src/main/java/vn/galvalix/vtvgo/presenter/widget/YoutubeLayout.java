@@ -13,9 +13,9 @@ import androidx.customview.widget.ViewDragHelper;
 import utils.AppLogger;
 
 /**
- * Stacks dragView above contentView. dragView moves vertically from the top padding down by
- * dragRange, and contentView follows below it. Both child fields must be set before measure and
- * layout, because they are dereferenced without checks.
+ * Stacks dragView, the first child, above contentView, the second. dragView moves vertically from
+ * the top padding down by dragRange, and contentView follows below it. Both child fields are set
+ * on inflation, before measure and layout, which dereference them without checks.
  */
 public class YoutubeLayout extends ViewGroup {
     private final ViewDragHelper dragHelper;
@@ -94,6 +94,8 @@ public class YoutubeLayout extends ViewGroup {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        dragView = getChildAt(0);
+        contentView = getChildAt(1);
         LayoutParams layoutParams = dragView.getLayoutParams();
         dragView.setLayoutParams(layoutParams);
     }
@@ -239,7 +241,7 @@ public class YoutubeLayout extends ViewGroup {
 
             dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top);
 
-            if (yVel == 0 && dragOffset >= 0.5f || (yVel > 2000 && dragOffset < 0.5f)) {
+            if (yVel > 0 || (yVel == 0 && dragOffset > 0.5f)) {
                 expand();
             } else {
                 collapse();
