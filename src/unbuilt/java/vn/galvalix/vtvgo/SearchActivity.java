@@ -345,7 +345,7 @@ public class SearchActivity extends d implements View.OnClickListener, Suggestio
 
     private void confirmDeleteHistory(String query, com.afollestad.materialdialogs.f dialog1,
             com.afollestad.materialdialogs.b_2 which) {
-        new SaveHistoryTask(query).saveAndLoad();
+        new DeleteHistoryTask(query).deleteAndLoad();
 
         dialog1.dismiss();
     }
@@ -495,24 +495,24 @@ public class SearchActivity extends d implements View.OnClickListener, Suggestio
         }
     }
 
-    class SaveHistoryTask {
+    class DeleteHistoryTask {
         String query;
 
-        SaveHistoryTask(String query) {
+        DeleteHistoryTask(String query) {
             this.query = query;
         }
 
-        protected void saveAndLoad() {
-            io.reactivex.f_2.a((i<List<String>>) this::emitSaveAndLoad)
+        protected void deleteAndLoad() {
+            io.reactivex.f_2.a((i<List<String>>) this::emitDeleteAndLoad)
                     .b(io.reactivex.g.a_2.c())
                     .a(io.reactivex.a.b.a_2.a())
                     .a(com.uber.autodispose.c.a(com.uber.autodispose.android.lifecycle.a_2.a(SearchActivity.this)))
                     .a(this::onHistoryLoaded, Throwable::printStackTrace);
         }
 
-        private void emitSaveAndLoad(h_2<List<String>> emitter) throws Exception {
+        private void emitDeleteAndLoad(h_2<List<String>> emitter) throws Exception {
             try {
-                searchHistory.saveSearch(query);
+                searchHistory.deleteSearch(query);
 
                 emitter.a(searchHistory.getRecentSearches());
                 emitter.c();
