@@ -132,6 +132,9 @@ public final class MultiRoleAdapter implements Mapper, InstanceFactory, ValuePro
                 it = null;
             }
         }
+        if (it == null) {
+            return;
+        }
         for (Map.Entry<BufferKey, List<BufferedItem>> entry : it) {
             ItemBuffer buffer = getOrCreateCacheFor(entry.getKey());
             if (buffer != null) {
