@@ -8,8 +8,9 @@
 // (activation answers 6004; its OTP request succeeds and its OTP check takes O alone, then it is
 // paid); any other state makes it unpaid again. Sign-in is a plain stand-in: any phone and
 // password sign in.
-// /control/config?mode=fail|newer|safe|ads|normal makes the config call fail, announce a newer app
-// version, turn safe mode on, turn the splash ad on, or answer normally again (for the splash tests);
+// /control/config?mode=fail|newer|safe|ads|offline|normal makes the config call fail, announce a newer
+// app version, turn safe mode on, turn the splash ad on, make every call fail as with no network, or
+// answer normally again (for the splash tests and failed loads);
 // /control/stream?code=C&dead=true|false makes the stream link of content code C dead (404) or alive
 // again. /ads/vast is the ad server's plain stand-in: every stream's ad tag points there and it
 // answers a VAST with no ad in it. A stream's one segment is well formed but holds no picture or
@@ -85,7 +86,7 @@ public class ContentStub {
         Map<String, String> p = new LinkedHashMap<>(StubServer.query(exchange));
         p.putAll(form(StubServer.body(exchange)));
         try {
-            if (path.equals("config/version") && configMode.equals("fail")) {
+            if (path.equals("config/version") && configMode.equals("fail") || configMode.equals("offline")) {
                 StubServer.sendJson(exchange, 500, Json.write(err(500, "config unavailable")));
                 return;
             }

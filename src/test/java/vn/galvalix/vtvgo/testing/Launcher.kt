@@ -34,7 +34,7 @@ fun mainIntentOf(splash: SplashActivity): Intent {
 fun openMain(data: Intent? = null): ActivityController<MainActivity> =
     Robolectric.buildActivity(MainActivity::class.java, mainIntentOf(launchFromLauncher(data).get())).setup()
 
-/** Sets what the stub's config calls answer (`/control/config`: fail, newer, safe, ads, normal). */
+/** Sets what the stub's config calls answer (`/control/config`: fail, newer, safe, ads, offline, normal). */
 fun stubConfigMode(mode: String) {
     URL("http://127.0.0.1:18080/control/config?mode=$mode").readText()
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import usecase.GetVersionUseCase
 import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.api.ApiModule
@@ -37,6 +39,7 @@ import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.ui.vtve.VTVEChannelFragment
 import vn.galvalix.vtvgo.presenter.ui.digital.DigitalChannelFragment
 import vn.galvalix.vtvgo.presenter.ui.digital.DigitalPageFragment
+import vn.galvalix.vtvgo.presenter.ui.home.HomePageFragment
 import vn.galvalix.vtvgo.presenter.ui.playlist.VodPlaylistFragment
 import vn.galvalix.vtvgo.presenter.ui.premium.PremiumFragment
 import vn.galvalix.vtvgo.presenter.ui.vod.VodPageFragment
@@ -47,6 +50,7 @@ import vn.galvalix.vtvgo.presenter.ui.exoplayer.viewmodel.PlayCommand as PlayerE
 import vn.galvalix.vtvgo.presenter.ui.vodplayback.viewmodel.VodPlaybackViewModel
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitMain
+import vn.galvalix.vtvgo.testing.stubConfigMode
 import java.util.Calendar
 
 /**
@@ -237,5 +241,25 @@ class TabsTest {
         val vtve = tab<VTVEChannelFragment>(R.id.navigation_vtve).requireView()
         awaitMain { tabTitles(vtve) == listOf("Tiếng Anh", "Khoa học") }
         awaitTitles(vtve, "English for kids", "English for kids 1")
+        awaitMain { activity.supportActionBar!!.title == "VTVE" }
+    }
+
+    @Test
+    fun aLoadWithNoNetworkIsReported() {
+        val home = tab<HomePageFragment>(R.id.navigation_home).requireView()
+        val sections = home.findViewById<RecyclerView>(R.id.recycler_view).adapter as PagingDataAdapter<*, *>
+        awaitMain { sections.itemCount == 4 }
+        val message = app.getString(R.string.err_load)
+        stubConfigMode("offline")
+        try {
+            // what a swipe on the home page does
+            sections.refresh()
+            awaitMain { ShadowToast.showedToast(message) }
+            ShadowToast.reset()
+            tab<DigitalPageFragment>(R.id.navigation_digital)
+            awaitMain { ShadowToast.showedToast(message) }
+        } finally {
+            stubConfigMode("normal")
+        }
     }
 }

@@ -2,6 +2,7 @@ package vn.galvalix.vtvgo.presenter.ui.digital
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.paging.LoadState
@@ -13,6 +14,7 @@ import base.BaseFragment
 import vn.galvalix.vtvgo.model.Resource
 import entity.EpgEvent
 import utils.AppLogger
+import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
@@ -63,11 +65,11 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
                 // spinner running.
                 binding.swipeRefresh.isRefreshing = false
 
-                // Load errors are not reported
+                // A load error is reported with a message; the swipe retries it
                 when {
-                    loadState.prepend is LoadState.Error -> Unit
-                    loadState.append is LoadState.Error -> Unit
-                    loadState.refresh is LoadState.Error -> Unit
+                    loadState.prepend is LoadState.Error ||
+                    loadState.append is LoadState.Error ||
+                    loadState.refresh is LoadState.Error -> Toast.makeText(hostActivity, R.string.err_load, Toast.LENGTH_SHORT).show()
 
                     else -> Unit
                 }

@@ -2,6 +2,7 @@ package vn.galvalix.vtvgo.presenter.ui.home
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -32,6 +33,7 @@ import homelist.HomeItemListener
 
 import javax.inject.Inject
 
+import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category
@@ -150,13 +152,15 @@ class HomePageFragment :
                 loadStates.refresh is LoadState.Loading && adapter.snapshot().isEmpty()
 
             // Any finished refresh, whether it succeeded or failed, ends the swipe indicator
-            // started in setupRefresh.
+            // started in setupRefresh. A failed load is reported with a message; the swipe
+            // retries it.
             if (loadStates.refresh !is LoadState.Loading) {
                 binding.swipeRefreshLayout.isRefreshing = false
                 val errorState =
                     loadStates.prepend as? LoadState.Error
                         ?: loadStates.append as? LoadState.Error
                         ?: loadStates.refresh as? LoadState.Error
+                errorState?.let { Toast.makeText(hostActivity, R.string.err_load, Toast.LENGTH_SHORT).show() }
             }
         }
 

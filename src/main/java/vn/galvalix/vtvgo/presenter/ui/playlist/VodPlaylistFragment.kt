@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.paging.LoadState
@@ -14,6 +15,7 @@ import extensions.addLoadStateListener
 import utils.DeviceUtils
 import utils.DeviceType
 import databinding.FragmentVodPlaylistBinding
+import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.model.vod.services.Video
 import vn.galvalix.vtvgo.presenter.MainActivity
@@ -99,14 +101,17 @@ class VodPlaylistFragment : BaseFragment<FragmentVodPlaylistBinding>(),
                 when {
                     loadState.append is LoadState.Error -> {
                         val errorState = loadState.append as LoadState.Error
+                        Toast.makeText(hostActivity, R.string.err_load, Toast.LENGTH_SHORT).show()
                     }
 
                     loadState.prepend is LoadState.Error -> {
                         val errorState = loadState.prepend as LoadState.Error
+                        Toast.makeText(hostActivity, R.string.err_load, Toast.LENGTH_SHORT).show()
                     }
 
                     loadState.refresh is LoadState.Error -> {
                         val errorState = loadState.refresh as LoadState.Error
+                        Toast.makeText(hostActivity, R.string.err_load, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
