@@ -1,7 +1,9 @@
 package vn.galvalix.vtvgo.presenter.ui.live
 
+import channellist.GetChannelListUseCase
 import epg.GetEpgUseCase
 import jg.GetInfoObjectUseCase
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,12 +14,15 @@ import org.robolectric.RuntimeEnvironment
 import utils.SharedPrefUtils
 import utils.UserManager
 import vn.galvalix.vtvgo.api.ApiModule
+import vn.galvalix.vtvgo.model.Resource
+import vn.galvalix.vtvgo.presenter.ui.live.channel.ChannelViewModel
 import vn.galvalix.vtvgo.presenter.ui.live.viewmodel.LiveViewModel
 import vn.galvalix.vtvgo.testing.StubServerProcess
 import vn.galvalix.vtvgo.testing.awaitValue
+import java.io.IOException
 import java.util.Calendar
 
-/** The live screen's guide: a chosen channel and day, and a guide that cannot be had. */
+/** The live screen's guide (a chosen channel and day, and a guide that cannot be had) and channel list. */
 @RunWith(RobolectricTestRunner::class)
 class LiveViewModelTest {
     private lateinit var viewModel: LiveViewModel
@@ -53,5 +58,14 @@ class LiveViewModelTest {
         val guide = awaitValue(viewModel.getEpgList()) { it != null }
         assertTrue(guide!!.isEmpty())
         assertEquals(false, viewModel.getLoading().value)
+    }
+
+    @Test
+    fun channelListWithNoNetworkIsAnError() {
+        val offline = OkHttpClient.Builder().addInterceptor { throw IOException("no network") }.build()
+        val api = ApiModule.provideApiService(RuntimeEnvironment.getApplication(), offline)
+
+        val channels = awaitValue(ChannelViewModel(GetChannelListUseCase(api)).channels) { it !is Resource.Loading }
+        assertEquals("no network", (channels as Resource.Error).message)
     }
 }

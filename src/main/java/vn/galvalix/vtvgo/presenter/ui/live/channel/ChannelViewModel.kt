@@ -27,10 +27,12 @@ class ChannelViewModel @Inject constructor(getChannelListUseCase: GetChannelList
             // Loading is set before the call so observers can show progress while it runs.
             mutableChannels.value = Resource.Loading()
             val result = getChannelListUseCase()
-            // Only a success replaces the value; any other result leaves channels at Loading.
+            // A success gives the channels and a failure its error in place of Loading.
             if (result is Result2.Success) {
                 val channels = result.value
                 mutableChannels.value = Resource.Success(channels)
+            } else if (result is Result2.Failure) {
+                mutableChannels.value = Resource.Error(result.exception.message)
             }
         }
     }
