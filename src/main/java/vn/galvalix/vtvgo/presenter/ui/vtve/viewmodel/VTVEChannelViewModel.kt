@@ -48,6 +48,7 @@ class VTVEChannelViewModel @Inject constructor(
                 result.value.categories?.let {
                     channels.postValue(it)
                 }
+                result.value.item?.let { channelTitle.postValue(it.title) }
             } else if (result is Result.Failure) {
             }
         }
