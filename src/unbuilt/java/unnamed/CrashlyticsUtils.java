@@ -148,7 +148,7 @@ public abstract class CrashlyticsUtils {
     Scanner scanner = null;
 
     try {
-      scanner = new Scanner(inputStream).useDelimiter("");
+      scanner = new Scanner(inputStream).useDelimiter("\\A");
       String text = scanner.hasNext()?scanner.next():"";
       return text;
     } finally {
