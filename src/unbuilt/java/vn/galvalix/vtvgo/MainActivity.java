@@ -507,6 +507,9 @@ public class MainActivity extends AppBaseActivity
     } catch (Throwable t) {
     }
     analytics.stop();
+    if (mediaRouter != null) {
+      mediaRouter.removeCallback(routeCallback);
+    }
   }
 
   @Override
