@@ -41,9 +41,9 @@ public final class EventRecord extends np5 {
       }
    }
 
-   public final void clearTitle(String value) {
+   public final void setTitle(String value) {
       this.presenceBits |= 1;
-      this.title = "";
+      this.title = value;
    }
 
    public final void setDescription(String value) {
