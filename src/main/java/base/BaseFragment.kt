@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import vn.galvalix.vtvgo.R
 
 /**
  * A fragment whose view is the binding that the subclass inflates in [inflateBinding]. The binding
@@ -23,6 +25,9 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
         get() = requireActivity() as AppCompatActivity
 
     protected abstract fun inflateBinding(): B
+
+    /** Tells the user that content did not load; a swipe on the page retries it. */
+    protected fun showLoadError() = Toast.makeText(hostActivity, R.string.err_load, Toast.LENGTH_SHORT).show()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflateBinding().also { viewBinding = it }.root

@@ -2,7 +2,6 @@ package vn.galvalix.vtvgo.presenter.ui.digital
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.paging.LoadState
@@ -14,7 +13,6 @@ import base.BaseFragment
 import vn.galvalix.vtvgo.model.Resource
 import entity.EpgEvent
 import utils.AppLogger
-import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.MainActivity
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
@@ -69,7 +67,7 @@ class DigitalPageFragment : BaseFragment<FragmentDigitalPageBinding>(), DigitalI
                 when {
                     loadState.prepend is LoadState.Error ||
                     loadState.append is LoadState.Error ||
-                    loadState.refresh is LoadState.Error -> Toast.makeText(hostActivity, R.string.err_load, Toast.LENGTH_SHORT).show()
+                    loadState.refresh is LoadState.Error -> showLoadError()
 
                     else -> Unit
                 }

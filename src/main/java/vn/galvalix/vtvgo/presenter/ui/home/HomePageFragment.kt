@@ -2,7 +2,6 @@ package vn.galvalix.vtvgo.presenter.ui.home
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -33,7 +32,6 @@ import homelist.HomeItemListener
 
 import javax.inject.Inject
 
-import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.presenter.PlayerViewModel
 import vn.galvalix.vtvgo.presenter.ui.digital.model.Category
@@ -160,7 +158,7 @@ class HomePageFragment :
                     loadStates.prepend as? LoadState.Error
                         ?: loadStates.append as? LoadState.Error
                         ?: loadStates.refresh as? LoadState.Error
-                errorState?.let { Toast.makeText(hostActivity, R.string.err_load, Toast.LENGTH_SHORT).show() }
+                if (errorState != null) showLoadError()
             }
         }
 

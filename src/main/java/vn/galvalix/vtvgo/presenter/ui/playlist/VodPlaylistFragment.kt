@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
-import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.paging.LoadState
@@ -15,7 +14,6 @@ import extensions.addLoadStateListener
 import utils.DeviceUtils
 import utils.DeviceType
 import databinding.FragmentVodPlaylistBinding
-import vn.galvalix.vtvgo.R
 import vn.galvalix.vtvgo.model.url.stream.ContentType
 import vn.galvalix.vtvgo.model.vod.services.Video
 import vn.galvalix.vtvgo.presenter.MainActivity
@@ -101,17 +99,17 @@ class VodPlaylistFragment : BaseFragment<FragmentVodPlaylistBinding>(),
                 when {
                     loadState.append is LoadState.Error -> {
                         val errorState = loadState.append as LoadState.Error
-                        Toast.makeText(hostActivity, R.string.err_load, Toast.LENGTH_SHORT).show()
+                        showLoadError()
                     }
 
                     loadState.prepend is LoadState.Error -> {
                         val errorState = loadState.prepend as LoadState.Error
-                        Toast.makeText(hostActivity, R.string.err_load, Toast.LENGTH_SHORT).show()
+                        showLoadError()
                     }
 
                     loadState.refresh is LoadState.Error -> {
                         val errorState = loadState.refresh as LoadState.Error
-                        Toast.makeText(hostActivity, R.string.err_load, Toast.LENGTH_SHORT).show()
+                        showLoadError()
                     }
                 }
             }
