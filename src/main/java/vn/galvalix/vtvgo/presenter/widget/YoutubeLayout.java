@@ -236,12 +236,13 @@ public class YoutubeLayout extends ViewGroup {
             AppLogger.log(logTag, "onViewReleased: x =" + xVel + " y= " + yVel);
             int top = getPaddingTop();
 
-            if (yVel > 0 || (yVel == 0 && dragOffset > 0.5f))
+            boolean toBottom = yVel > 0 || (yVel == 0 && dragOffset > 0.5f);
+            if (toBottom)
                 top += dragRange;
 
             dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top);
 
-            if (yVel > 0 || (yVel == 0 && dragOffset > 0.5f)) {
+            if (toBottom) {
                 expand();
             } else {
                 collapse();
