@@ -86,7 +86,7 @@ public class ContentStub {
         Map<String, String> p = new LinkedHashMap<>(StubServer.query(exchange));
         p.putAll(form(StubServer.body(exchange)));
         try {
-            if (path.equals("config/version") && configMode.equals("fail") || configMode.equals("offline")) {
+            if ((path.equals("config/version") && configMode.equals("fail")) || configMode.equals("offline")) {
                 StubServer.sendJson(exchange, 500, Json.write(err(500, "config unavailable")));
                 return;
             }
